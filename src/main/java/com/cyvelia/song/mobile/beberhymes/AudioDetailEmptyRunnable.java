@@ -1,0 +1,16 @@
+package com.cyvelia.song.mobile.beberhymes;
+
+import android.view.View;
+
+class AudioDetailEmptyRunnable implements Runnable {
+    final AudioDetailActivity activity;
+
+    AudioDetailEmptyRunnable(AudioDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        activity.loadingView.hideLoading();
+        activity.container.setVisibility(View.VISIBLE);
+    }
+}

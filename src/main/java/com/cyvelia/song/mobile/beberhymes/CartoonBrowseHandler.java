@@ -1,0 +1,62 @@
+package com.cyvelia.song.mobile.beberhymes;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cyvelia.song.mobile.R;
+import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
+import com.cyvelia.song.mobile.beberhymes.bean.ChapterImgInfo;
+import com.cyvelia.song.mobile.beberhymes.util.Dialogs;
+
+@SuppressWarnings("deprecation")
+class CartoonBrowseHandler extends Handler {
+    final CartoonBrowseActivity activity;
+
+    CartoonBrowseHandler(CartoonBrowseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 2000:
+                activity.adapter.notifyDataSetChanged();
+                // 0 is View.VISIBLE; the empty view appears only when no pages are loaded.
+                if (activity.pages.size() < 1)
+                    activity.emptyView.setVisibility(0);
+                break;
+            case 2001:
+                BebeToast toast = new BebeToast(activity);
+                toast.setText((String) msg.obj);
+                toast.setDuration(0);
+                toast.show();
+                break;
+            case 2004:
+                // The first page replaces the list; later pages append.
+                if (activity.pageNo == 1) {
+                    activity.pages.clear();
+                }
+                activity.chapterInfo = (ChapterImgInfo) msg.obj;
+                activity.loader.hide();
+                // A null result only hides the loader and leaves the empty view as it was.
+                if (activity.chapterInfo != null) {
+                    activity.pages.addAll(activity.chapterInfo.getPage_url());
+                    // The indicator starts at page 1, e.g. chapter 3 with 12 pages shows "3话
+                    // 1/12".
+                    activity.pageIndicator.setText(new StringBuilder(String.valueOf(activity.chapterNumber)).append("话").append("  ").append(1).append("/").append(activity.pages.size())
+                            .toString());
+                    // Refreshing goes through case 2000 so the empty-view check also runs.
+                    activity.handler.sendEmptyMessage(2000);
+                }
+                break;
+            case 2005:
+                activity.adapter.notifyDataSetChanged();
+                break;
+            case 2006:
+                Dialogs.showSizeWarning(activity, activity.getResources().getString(R.string.size_warn), 0);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.cyvelia.song.mobile.beberhymes;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class CollectMenuItemListener implements AdapterView.OnItemClickListener {
+
+    private final CollectActivity activity;
+
+    CollectMenuItemListener(CollectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        System.out.println("下拉菜单点击" + position);
+        switch (position) {
+            case 0:
+                if(activity.mediaType==0){
+                    Intent intent = new Intent();
+                    intent.setAction("com.cyvelia.song.action");
+                    intent.putExtra("action", "download.video");
+                    activity.getApplicationContext().sendBroadcast(intent);
+                } else {
+                    Intent intent = new Intent();
+                    intent.setAction("com.cyvelia.song.action");
+                    intent.putExtra("action", "download.audio");
+                    activity.getApplicationContext().sendBroadcast(intent);
+                }
+                break;
+            case 1:
+                if(activity.mediaType==0){
+                    Intent intent = new Intent();
+                    intent.setAction("com.cyvelia.song.action");
+                    intent.putExtra("action", "delete.video");
+                    activity.getApplicationContext().sendBroadcast(intent);
+                } else {
+                    Intent intent = new Intent();
+                    intent.setAction("com.cyvelia.song.action");
+                    intent.putExtra("action", "delete.audio");
+                    activity.getApplicationContext().sendBroadcast(intent);
+                }
+                break;
+            case 2:
+                if(activity.mediaType==0){
+                    Intent intent = new Intent();
+                    intent.setAction("com.cyvelia.song.action");
+                    intent.putExtra("action", "play.video");
+                    activity.getApplicationContext().sendBroadcast(intent);
+                } else {
+                    Intent intent = new Intent();
+                    intent.setAction("com.cyvelia.song.action");
+                    intent.putExtra("action", "play.audio");
+                    activity.getApplicationContext().sendBroadcast(intent);
+                }
+                break;
+            default:
+                break;
+        }
+
+        activity.moreMenu.close();
+    }
+}

@@ -1,0 +1,16 @@
+package com.cyvelia.song.mobile.beberhymes;
+
+class ContentReadyRunnable implements Runnable {
+    final CartoonInstructionActivity activity;
+
+    ContentReadyRunnable(CartoonInstructionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Hides the loader via handler case 1002, then shows the empty view.
+        activity.handler.sendEmptyMessage(1002);
+        activity.emptyView.setVisibility(0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.cyvelia.song.mobile.beberhymes;
+
+import android.view.View;
+
+class DeleteClickListener implements View.OnClickListener {
+
+    final TrackListAdapter adapter;
+    private final TrackViewHolder holder;
+    private final int position;
+
+    DeleteClickListener(TrackListAdapter adapter, TrackViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.swipeLayout.close();
+        // Order matters: the track is read at position before tracks.remove. After the removal,
+        // the same index would hold the following track.
+        adapter.activity.playlistManager.removeTrack(adapter.tracks.get(position));
+        adapter.tracks.remove(position);
+        adapter.notifyDataSetChanged();
+    }
+}

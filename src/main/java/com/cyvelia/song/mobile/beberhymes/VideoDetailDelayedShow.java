@@ -1,0 +1,20 @@
+package com.cyvelia.song.mobile.beberhymes;
+
+import android.view.View;
+
+class VideoDetailDelayedShow implements Runnable {
+
+    final VideoDetailActivity activity;
+
+    VideoDetailDelayedShow(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Loading is hidden before the container is shown.
+        activity.loadingView.hide();
+        activity.container.setVisibility(View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.cyvelia.song.mobile.beberhymes;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.sun.pake.a;
+
+class WebVideoViewClient extends WebViewClient {
+    final WebVideoViewActivity activity;
+
+    WebVideoViewClient(WebVideoViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        a.a((Context) activity).a(activity);
+        if (activity.handleAppUrl(url)) {
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        if (activity.loadingView != null) {
+            activity.loadingView.setLoadingText("正在加载", true);
+            activity.loadingView.showLoading();
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.loadVideoUrlAsync();
+        if (activity.loadingView != null) {
+            activity.loadingView.hideLoading();
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode,
+                                String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        activity.showErrorPage();
+        if (activity.loadingView != null) {
+            activity.loadingView.hideLoading();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.cyvelia.song.mobile.beberhymes.adapter;
+
+import com.cyvelia.song.mobile.beberhymes.bean.TrackBean;
+import com.cyvelia.song.mobile.beberhymes.util.FormatUtils;
+
+/**
+ * Puts a row back into its idle state: the size is shown, and the progress bar and title are
+ * hidden.
+ */
+class DownloadDoneRunnable implements Runnable {
+   final DownloadProgressListener4 listener;
+   private final DownloadItemHolder holder;
+   private final TrackBean track;
+
+
+   DownloadDoneRunnable(DownloadProgressListener4 listener, DownloadItemHolder _holder, TrackBean track) {
+      this.listener = listener;
+      this.holder = _holder;
+      this.track = track;
+   }
+
+   @Override
+   public void run() {
+      // Clears paused so later failures no longer post progress.
+      this.holder.paused = false;
+      // 0 is View.VISIBLE and 8 is View.GONE.
+      this.holder.sizeText.setVisibility(0);
+      this.holder.sizeText.setText(FormatUtils.formatFileSize(this.track.getTotalSize()));
+      this.holder.progressBar.setVisibility(8);
+      this.holder.titleText.setVisibility(8);
+      this.listener.adapter.notifyDataSetChanged();
+   }
+}

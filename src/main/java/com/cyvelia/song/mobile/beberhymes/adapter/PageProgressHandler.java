@@ -1,0 +1,30 @@
+package com.cyvelia.song.mobile.beberhymes.adapter;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.cyvelia.song.mobile.R;
+
+class PageProgressHandler extends Handler {
+	final VideoListAdapter owner;
+	private final VideoItemHolder holder;
+	PageProgressHandler(VideoListAdapter owner,Looper looper, VideoItemHolder holder) {
+		super(looper);
+		this.owner=owner;
+		this.holder=holder;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		switch (message.what) {
+		case 0:
+			holder.statusText.setText(owner.context.getResources().getString(R.string.list_download_tast_state_progress_info,
+					Float.valueOf(100.0F * message.arg1 / message.arg2)));
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.cyvelia.song.mobile.beberhymes.adapter;
+
+import android.os.Message;
+
+import com.cyvelia.song.mobile.beberhymes.bean.VideoBean;
+import com.cyvelia.song.mobile.beberhymes.callback.ErrorListener;
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
+import com.cyvelia.song.mobile.beberhymes.util.DownloadTask;
+
+class VideoProgressTicker implements ErrorListener {
+	final VideoListAdapter owner;
+	private final VideoBean video;
+	private final VideoItemHolder holder;
+	VideoProgressTicker(VideoListAdapter owner,VideoItemHolder holder,VideoBean video){
+		this.owner=owner;
+		this.holder=holder;
+		this.video=video;
+	}
+			
+			@Override
+			public void onStart() {
+				holder.handler.postDelayed(new VideoFinishedTask(this,holder), 700L);
+			}
+
+			@Override
+			public void onFailed(String error) {
+				if (holder.running) {
+					DownloadTask task = AppState.downloadTasks
+							.get(video.getId());
+					if (task != null) {
+						long l1 = task.getProgress();
+						long l2 = task.getComplete();
+						long l3 = task.getFileSize();
+						if (l1 + l2 != l3) {
+							Message message = holder.handler.obtainMessage();
+							message.what = 0;
+							message.arg1 = ((int) (l1 + l2));
+							message.arg2 = ((int) l3);
+							holder.handler.sendMessage(message);
+						}
+					}
+				}
+			}
+		
+}

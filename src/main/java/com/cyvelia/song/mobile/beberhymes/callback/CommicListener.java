@@ -1,0 +1,16 @@
+package com.cyvelia.song.mobile.beberhymes.callback;
+
+import com.cyvelia.song.mobile.beberhymes.bean.CommicBrief;
+
+import java.util.List;
+
+/**
+ * Separate callbacks let callers tell a first load from a refresh.
+ */
+public interface CommicListener {
+
+	void onLoaded(List<CommicBrief> results);
+
+	void onRefreshed(List<CommicBrief> results);
+
+}

@@ -1,0 +1,12 @@
+package com.cyvelia.song.mobile.beberhymes.callback;
+
+import android.content.Context;
+
+public interface TrackLoader {
+
+	/**
+	 * Paging values travel as strings; results are delivered to listener.
+	 */
+	void load(Context context, String page, String limit, TrackListener listener);
+
+}

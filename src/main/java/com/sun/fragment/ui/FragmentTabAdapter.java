@@ -1,0 +1,60 @@
+package com.sun.fragment.ui;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.r;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+public class FragmentTabAdapter extends r {
+	private Context context = null;
+	private ArrayList<TabInfo> tabs = null;
+	final IndicatorFragment fragment;
+
+	public FragmentTabAdapter(IndicatorFragment fragment, Context context, FragmentManager fm, ArrayList tabs) {
+		super(fm);
+		this.fragment = fragment;
+		this.tabs = tabs;
+		this.context = context;
+	}
+
+	@Override
+	public int a(Object object) {
+		// Returns POSITION_NONE for every object.
+		return POSITION_NONE;
+	}
+
+	@Override
+	public Fragment a(int arg0) {
+		Fragment fragment = null;
+
+		// A position past the end, or a null tab, yields null. A negative position throws from
+		// get.
+		if ((this.tabs != null) && (arg0 < this.tabs.size())) {
+			TabInfo tabInfo = this.tabs.get(arg0);
+			if (tabInfo != null) {
+				fragment = tabInfo.getFragment();
+			}
+		} else {
+			fragment = null;
+		}
+		return fragment;
+	}
+
+	@Override
+	public int b() {
+		// A null or empty list gives 0.
+		return ((this.tabs != null) && (this.tabs.size() > 0)) ? this.tabs.size() : 0;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.a(container, position);
+		// Stores the fragment from super in its TabInfo, so getFragment returns that one instead
+		// of building another.
+		tabs.get(position).fragment = fragment;
+		return fragment;
+	}
+}
