@@ -3,12 +3,12 @@ package com.sun.fragment.ui;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-public class FragmentTabAdapter extends r {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 	private Context context = null;
 	private ArrayList<TabInfo> tabs = null;
 	final IndicatorFragment fragment;
@@ -21,13 +21,13 @@ public class FragmentTabAdapter extends r {
 	}
 
 	@Override
-	public int a(Object object) {
+	public int getItemPosition(Object object) {
 		// Returns POSITION_NONE for every object.
 		return POSITION_NONE;
 	}
 
 	@Override
-	public Fragment a(int arg0) {
+	public Fragment getItem(int arg0) {
 		Fragment fragment = null;
 
 		// A position past the end, or a null tab, yields null. A negative position throws from
@@ -44,14 +44,14 @@ public class FragmentTabAdapter extends r {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null or empty list gives 0.
 		return ((this.tabs != null) && (this.tabs.size() > 0)) ? this.tabs.size() : 0;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
-		Fragment fragment = (Fragment) super.a(container, position);
+	public Object instantiateItem(ViewGroup container, int position) {
+		Fragment fragment = (Fragment) super.instantiateItem(container, position);
 		// Stores the fragment from super in its TabInfo, so getFragment returns that one instead
 		// of building another.
 		tabs.get(position).fragment = fragment;

@@ -109,7 +109,7 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity impleme
 		// the pager as well.
 		tabs.clear();
 		tabs = null;
-		adapter.c();
+		adapter.notifyDataSetChanged();
 		adapter = null;
 		viewPager.setAdapter(null);
 		viewPager = null;

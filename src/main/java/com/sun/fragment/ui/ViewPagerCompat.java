@@ -12,7 +12,7 @@ public class ViewPagerCompat extends ViewPager {
     }
 
     @Override
-    public boolean c(int direction)
+    public boolean arrowScroll(int direction)
     {
         // While touch is locked, this returns false. Only FOCUS_LEFT and FOCUS_RIGHT reach the
         // superclass.
@@ -26,7 +26,7 @@ public class ViewPagerCompat extends ViewPager {
         {
             return false;
         }
-        return super.c(direction);
+        return super.arrowScroll(direction);
     }
 
     /**
@@ -38,15 +38,15 @@ public class ViewPagerCompat extends ViewPager {
      */
     public void setViewTouchMode(boolean locked)
     {
-        // d() runs only when locking while f() is false. e() runs only when unlocking while f() is
-        // true. The flag is stored in both cases.
-        if (locked && !f())
+        // beginFakeDrag() runs only when locking while not fake-dragging. endFakeDrag() runs only
+        // when unlocking while fake-dragging. The flag is stored in both cases.
+        if (locked && !isFakeDragging())
         {
-            d();
+            beginFakeDrag();
         }
-        else if (!locked && f())
+        else if (!locked && isFakeDragging())
         {
-            e();
+            endFakeDrag();
         }
         viewTouchLocked = locked;
     }

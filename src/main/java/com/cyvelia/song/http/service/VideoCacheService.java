@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.webkit.URLUtil;
 
 import com.cyvelia.song.comm.RecordStatus;
-import com.cyvelia.song.http.config.CacheConfig;
-import com.cyvelia.song.http.config.UserAgentProvider;
+import com.cyvelia.song.http.c.SpHelper;
+import com.cyvelia.song.http.c.UserAgent;
+import com.cyvelia.song.http.db.DownloadTraceDao;
 import com.cyvelia.song.http.db.VideoviewStat;
 import com.cyvelia.song.http.db.VideoviewStatDao;
 
@@ -34,7 +35,7 @@ public class VideoCacheService extends IntentService {
 	/**
 	 * Static, so it is loaded once per process and shared by every service instance.
 	 */
-	private static CacheConfig cacheConfig;
+	private static SpHelper cacheConfig;
 
 	/**
 	 * Shared by every intent handled during one service lifetime, and saved back in onDestroy.
@@ -72,7 +73,7 @@ public class VideoCacheService extends IntentService {
 			VideoviewStatDao dao = new VideoviewStatDao(
 					getApplicationContext());
 			ArrayList<VideoviewStat> vstats = dao
-					.query(1, 15);
+					.listVideoviewStats(1, 15);
 
 			if (vstats == null) {
 				return;
@@ -87,13 +88,13 @@ public class VideoCacheService extends IntentService {
 					boolean isDelete = tag.delete();
 					// If the delete fails, the row is kept so a later pass can try again.
 					if (isDelete) {
-						dao.delete(String.valueOf(vstat.getVid()));
+						dao.deleteVideoviewStat(String.valueOf(vstat.getVid()));
 						i++;
 					}
 				} else {
 					// A row whose file is already gone is dropped without counting toward the
 					// batch.
-					dao.delete(String.valueOf(vstat.getVid()));
+					dao.deleteVideoviewStat(String.valueOf(vstat.getVid()));
 				}
 				if (i >= maxDeleteBatch) {
 					break;
@@ -125,7 +126,7 @@ public class VideoCacheService extends IntentService {
 	 */
 	private boolean downloadFile(File file, String link) throws IOException {
 		// 网络检查
-		if (!com.cyvelia.song.comm.NetworkUtils
+		if (!com.cyvelia.song.mobile.beberhymes.util.NetworkUtil
 				.isNetworkAvailable(VideoCacheService.this)) {
 			return false;
 		}
@@ -146,7 +147,7 @@ public class VideoCacheService extends IntentService {
 		con.setRequestMethod("GET");
 		con.setReadTimeout(40000);
 		con.setConnectTimeout(15000);
-		con.setRequestProperty("User-Agent", UserAgentProvider.getUserAgent());
+		con.setRequestProperty("User-Agent", UserAgent.getUserAgent());
 		con.setRequestProperty("Range", "bytes=" + startBytes + "-");
 		is = con.getInputStream();
 		String info = "in service, totalLength: " + (con.getContentLength() + startBytes) + ", startBytes: "
@@ -179,13 +180,13 @@ public class VideoCacheService extends IntentService {
 	public void onCreate() {
 		super.onCreate();
 		if (cacheConfig == null) {
-			cacheConfig = CacheConfig.getInstance(getApplicationContext());
+			cacheConfig = SpHelper.getInstance(getApplicationContext());
 		}
 		// lastCounter lets onDestroy skip the write when no intent changed the counter.
-		downloadCounter = cacheConfig.getDownloadCount();
+		downloadCounter = cacheConfig.getContinuousIntentCount();
 		lastCounter = downloadCounter;
-		cacheEnabled = cacheConfig.isCacheEnabled();
-		timeWindowEnabled = cacheConfig.isTimeWindowEnabled();
+		cacheEnabled = cacheConfig.isFileCacheEnabled();
+		timeWindowEnabled = cacheConfig.isPeakHourEnabled();
 	}
 
 	@Override
@@ -195,7 +196,7 @@ public class VideoCacheService extends IntentService {
 			downloadCounter = 0;
 		}
 		if (lastCounter != downloadCounter) {
-			cacheConfig.setDownloadCount(downloadCounter);
+			cacheConfig.setContinuousIntentCount(downloadCounter);
 		}
 		super.onDestroy();
 	}
@@ -204,12 +205,12 @@ public class VideoCacheService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 		String vid = intent.getStringExtra("vid");
 		String link = intent.getStringExtra("link");
-		File tempDir = com.cyvelia.song.comm.StorageUtils
-				.getCacheDir();
+		File tempDir = com.cyvelia.song.comm.StorageUtils2
+				.getPrivateCacheDir();
 		long curr = System.currentTimeMillis();
 		// A null directory gives 0 free space, so the space check returns before the later tempDir
 		// null check.
-		long avail = tempDir == null ? 0 : com.cyvelia.song.comm.StorageUtils.getAvailableSpace(
+		long avail = tempDir == null ? 0 : com.cyvelia.song.comm.StorageUtils2.getAvailableMegabytes(
 				tempDir.getAbsolutePath());
 
 		// Checks run in this order, and each one returns without touching the database.
@@ -223,7 +224,7 @@ public class VideoCacheService extends IntentService {
 		if (!URLUtil.isNetworkUrl(link)) {
 			return;
 		}
-		if (!com.cyvelia.song.comm.NetworkUtils
+		if (!com.cyvelia.song.mobile.beberhymes.util.NetworkUtil
 				.isNetworkAvailable(this)) {
 			return;
 		}
@@ -235,23 +236,23 @@ public class VideoCacheService extends IntentService {
 		}
 
 		// 如果SDCARD可用，就进行缓存
-		com.cyvelia.song.http.db.VideoCacheDao dao = new com.cyvelia.song.http.db.VideoCacheDao(
+		DownloadTraceDao dao = new DownloadTraceDao(
 				getApplicationContext());
 		// 记录开始缓存
-		if (dao.find(vid) == null) {
+		if (dao.queryDownloadTrace(vid) == null) {
 			// A new row starts as P; an existing row keeps its status and gets only the new link
 			// and start time.
-			dao.insert(vid, link, curr, 0, RecordStatus.P.name());
+			dao.insertDownloadTrace(vid, link, curr, 0, RecordStatus.P.name());
 		} else {
 			ContentValues values = new ContentValues();
 			values.put("link", link);
 			values.put("starttime", curr);
-			dao.update(vid, values);
+			dao.updateDownloadTrace(vid, values);
 		}
 
 		ContentValues values = new ContentValues();
 		File targetFile = new File(tempDir, vid);
-		File bakTargetFile = com.cyvelia.song.comm.StorageUtils.getBackupFile(vid);
+		File bakTargetFile = com.cyvelia.song.comm.StorageUtils2.findCachedFile(vid);
 		// An existing backup counts as a download and skips the fetch, leaving the row as written
 		// above.
 		if (bakTargetFile != null && bakTargetFile.exists()) {
@@ -294,14 +295,14 @@ public class VideoCacheService extends IntentService {
 			VideoviewStatDao dao2 = new VideoviewStatDao(
 					this);
 			// Adds a view-stat row only once per vid, which puts the file under trimCache.
-			if (dao2.find(vid) == null) {
-				dao2.insert(vid, 1);
+			if (dao2.queryVideoviewStat(vid) == null) {
+				dao2.insertVideoviewStat(vid, 1);
 			}
 		} else {
 			// On failure the .tmp file is kept for a ranged resume next time.
 			values.put("status", RecordStatus.P.name());
 		}
-		dao.update(vid, values);
+		dao.updateDownloadTrace(vid, values);
 		downloadCounter++;
 	}
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.cyvelia.song.mobile.beberhymes.util.AppUtils;
 import com.cyvelia.song.mobile.beberhymes.util.DownloadListener;
 
 import java.io.File;
@@ -28,18 +27,16 @@ class ApkDownloadListener implements DownloadListener {
     @Override
     public void onProgress(int downloadSize, int fileSize) {
         // 更新显示百分比
-        activity.progressBar.setProgress(downloadSize);
-        // The label adds a percent sign to downloadSize, so the value is read as a 0 to 100
-        // figure. fileSize is not used.
-        activity.percentText.setText(downloadSize + "%");
+        int percent = (int) (downloadSize * 100L / fileSize);
+        activity.progressBar.setProgress(percent);
+        activity.percentText.setText(percent + "%");
     }
     
     @Override
     public void onComplete(String savePath) {
         activity.percentBar.setVisibility(View.INVISIBLE);
-        // The installer looks for the file under the cache path, named from savePath plus ".apk".
-        // If that file is absent, nothing is opened.
-        File file = new File(AppUtils.getCachePath(activity, AppUtils.getFileName(savePath) + ".apk"));
+        // If the saved file is absent, nothing is opened.
+        File file = new File(savePath);
         // 调用系统的安装程序
         if (file.exists()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -18,14 +18,14 @@ class AppRecommendResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        activity.loadingView.dismiss();
+        activity.loadingView.stopLoading();
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
         AppListParser parser = new AppListParser(activity);
         activity.apps.clear();
-        activity.loadingView.dismiss();
+        activity.loadingView.stopLoading();
 
         List<AppBean> temp = parser.parseAppList(bytes);
 

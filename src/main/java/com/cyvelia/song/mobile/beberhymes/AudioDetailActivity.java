@@ -52,7 +52,7 @@ public class AudioDetailActivity extends BaseActivity implements
 	private TextView titleView;
 	private PullToRefreshListView refreshList;
 	LoadingView loadingView;
-	private LinearLayout container; // 网络访问失败的时候显示。
+	LinearLayout container; // 网络访问失败的时候显示。
 	private AppPreferences controller;
 	private String albumTitle;
 	private String albumUrl;
@@ -77,7 +77,7 @@ public class AudioDetailActivity extends BaseActivity implements
 	 * Sends what 0 with the album id in arg1 and the track index in arg2. Nothing is sent until
 	 * the service connects and serviceMessenger is set.
 	 */
-	private void sendMessage(int trackIndex, int albumId) {
+	void sendMessage(int trackIndex, int albumId) {
 		try {
 			Message msg = Message.obtain();
 			msg.what = 0;

@@ -10,7 +10,7 @@ class AudioDetailEmptyRunnable implements Runnable {
     }
 
     public void run() {
-        activity.loadingView.hideLoading();
+        activity.loadingView.stopLoading();
         activity.container.setVisibility(View.VISIBLE);
     }
 }

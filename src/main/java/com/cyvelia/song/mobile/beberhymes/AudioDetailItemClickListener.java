@@ -15,10 +15,10 @@ class AudioDetailItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        activity.helper.open();
+        activity.helper.clearPlaylist();
         for (TrackBean bean : activity.tracks) {
-            if (!activity.helper.contains(bean)) {
-                activity.helper.insert(bean);
+            if (!activity.helper.isInPlaylist(bean)) {
+                activity.helper.replacePlaylistItem(bean);
             }
         }
         activity.sendMessage((int) id, 0);

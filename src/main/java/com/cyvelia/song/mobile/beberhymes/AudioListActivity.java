@@ -17,7 +17,7 @@ import com.cyvelia.song.mobile.beberhymes.bean.AudioBean;
 import com.cyvelia.song.mobile.beberhymes.bean.TabItem;
 import com.cyvelia.song.mobile.beberhymes.callback.AudioListener;
 import com.cyvelia.song.mobile.beberhymes.callback.AudioLoader;
-import com.cyvelia.song.mobile.beberhymes.loader.AudioLoaderImpl;
+import com.cyvelia.song.mobile.beberhymes.loader.AudioListLoader;
 import com.cyvelia.song.mobile.beberhymes.util.AppUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -66,7 +66,7 @@ public class AudioListActivity extends BaseActivity implements View.OnClickListe
     /**
      * 跳转到音频详情页面，传递选择的列表项和所在专辑的地址
      */
-    private void openDetail(AudioBean audio){
+    void openDetail(AudioBean audio){
         // Passes the tapped item and its album's address. Needs tab, which is set in
         // initListeners.
         Intent intent = new Intent(this, AudioDetailActivity.class);
@@ -128,7 +128,7 @@ public class AudioListActivity extends BaseActivity implements View.OnClickListe
         categoryUrl = tab.getCategoryUrl();
         titleView.setText(tag);
 
-        loader = new AudioLoaderImpl();
+        loader = new AudioListLoader();
         adapter = new AudioListAdapter(getApplicationContext(), handler, audioList);
         // 为ListView设置适配器
         listView.getRefreshableView().setAdapter(adapter);

@@ -12,7 +12,7 @@ class AudioListResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.loadingView.hide();
+        activity.loadingView.stopLoading();
         activity.mainContainer.setVisibility(View.VISIBLE);
     }
 

@@ -105,7 +105,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnTouchLis
      * Id is an index into tracks, not a track id. Returns the URL for the requested quality, or
      * getPlayUrl64 when that entry is missing or empty.
      */
-    private String fetchTrackUrl(int id, String quality) {
+    String fetchTrackUrl(int id, String quality) {
         String trackUrl = "";
         PlayUrlApi playingSong = new PlayUrlApi(this);
         HashMap<String, String> urls = playingSong.getDownloadUrls(String.valueOf(tracks.get(id).getTrackId()));
@@ -143,7 +143,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnTouchLis
         nextButton.setOnClickListener(new PlayButtonClickListener(this));
         playButton.setOnClickListener(new PlayPauseButtonClickListener(this));
         prevButton.setOnClickListener(new NextButtonClickListener(this));
-        loopButton.setBackgroundResource(R.drawable.audio_loop_play_btn_style);
+        loopButton.setBackgroundResource(MediaPlayer.playMode.getIconResources());
         loopButton.setOnClickListener(new PlayModeClickListener2(this));
 
         Object media = MediaPlayer.getCurrentMedia();
@@ -254,7 +254,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnTouchLis
       sendCommandWithArg(position, 0);
     }
 
-    private void sendCommand(int command) {
+    void sendCommand(int command) {
         try {
             Message toAction = Message.obtain();
             toAction.what = command;
@@ -269,7 +269,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnTouchLis
     /**
      * Always sends what = 0. Value goes in arg1 and command goes in arg2.
      */
-    private void sendCommandWithArg(int command, int value) {
+    void sendCommandWithArg(int command, int value) {
         try {
             Message toAction = Message.obtain();
             toAction.what = 0;
@@ -300,7 +300,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnTouchLis
      * Does nothing when offline. A track that is already downloaded only posts message 2001 with a
      * notice text; otherwise the download runs on the thread pool.
      */
-    private void downloadTrack(int position, TrackBean track) {
+    void downloadTrack(int position, TrackBean track) {
         if (hasNetworkConnection()) {
           if (DownloadStore.getInstance(this).hasAudioResult(track)) {
             Message message = handler.obtainMessage();

@@ -54,7 +54,7 @@ class AudioPlayerHandler extends Handler {
                 break;
 
             case 2004:
-                activity.loadingView.hide();
+                activity.loadingView.stopLoading();
 
                 // A loaded non-empty list is shown and refreshed via 2000. An empty one shows the
                 // empty container instead.

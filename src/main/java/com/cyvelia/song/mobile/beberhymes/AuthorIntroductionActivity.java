@@ -62,7 +62,7 @@ public class AuthorIntroductionActivity extends BaseActivity implements View.OnC
     /**
      * 跳转到漫画介绍页面，传递漫画的id和名称
      */
-    private void openComic(CommicBrief comic){
+    void openComic(CommicBrief comic){
         Intent intent = new Intent(this, CartoonInstructionActivity.class);
         intent.putExtra("comic_id", comic.getId());
         intent.putExtra("comic_title", comic.getName());
@@ -75,7 +75,7 @@ public class AuthorIntroductionActivity extends BaseActivity implements View.OnC
      * Duplicates inside newComics are also dropped, because comics grows as the loop runs. For
      * example, existing ids {1,2} plus new {2,3,3} gives {1,2,3} and returns true.
      */
-    private boolean addNewComics(List<CommicBrief> newComics) {
+    boolean addNewComics(List<CommicBrief> newComics) {
         boolean hasChange = false;
         for (CommicBrief newComic : newComics) {
             if (!containsComic(comics, newComic)) {

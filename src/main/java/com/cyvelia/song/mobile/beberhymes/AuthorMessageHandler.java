@@ -24,13 +24,13 @@ class AuthorMessageHandler extends Handler {
 
             case 1001:
                 if (activity. loadingView != null) {
-                    activity. loadingView.show();
+                    activity. loadingView.startLoading();
                 }
                 break;
 
             case 1002:
                 if (activity. loadingView != null) {
-                    activity. loadingView.hide();
+                    activity. loadingView.stopLoading();
                 }
                 break;
             case 1000:

@@ -22,8 +22,8 @@ class CartoonBrowseHandler extends Handler {
             case 2000:
                 activity.adapter.notifyDataSetChanged();
                 // 0 is View.VISIBLE; the empty view appears only when no pages are loaded.
-                if (activity.pages.size() < 1)
-                    activity.emptyView.setVisibility(0);
+                if (activity.items.size() < 1)
+                    activity.container.setVisibility(0);
                 break;
             case 2001:
                 BebeToast toast = new BebeToast(activity);
@@ -33,17 +33,17 @@ class CartoonBrowseHandler extends Handler {
                 break;
             case 2004:
                 // The first page replaces the list; later pages append.
-                if (activity.pageNo == 1) {
-                    activity.pages.clear();
+                if (activity.pageCount == 1) {
+                    activity.items.clear();
                 }
-                activity.chapterInfo = (ChapterImgInfo) msg.obj;
-                activity.loader.hide();
+                activity.chapterImgInfo = (ChapterImgInfo) msg.obj;
+                activity.loadingView.stopLoading();
                 // A null result only hides the loader and leaves the empty view as it was.
-                if (activity.chapterInfo != null) {
-                    activity.pages.addAll(activity.chapterInfo.getPage_url());
+                if (activity.chapterImgInfo != null) {
+                    activity.items.addAll(activity.chapterImgInfo.getPage_url());
                     // The indicator starts at page 1, e.g. chapter 3 with 12 pages shows "3话
                     // 1/12".
-                    activity.pageIndicator.setText(new StringBuilder(String.valueOf(activity.chapterNumber)).append("话").append("  ").append(1).append("/").append(activity.pages.size())
+                    activity.indicator.setText(new StringBuilder(String.valueOf(activity.chapterIndex)).append("话").append("  ").append(1).append("/").append(activity.items.size())
                             .toString());
                     // Refreshing goes through case 2000 so the empty-view check also runs.
                     activity.handler.sendEmptyMessage(2000);

@@ -19,18 +19,18 @@ class CartoonHotSearchHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-        activity.loadingView.dismiss();
+        activity.loadingView.stopLoading();
     }
 
     @Override
     public void onSuccess(int i, Header[] headers, byte[] bytes) {
-        activity.loadingView.dismiss();
+        activity.loadingView.stopLoading();
         String result = new String(bytes);
-        activity.hotSearches.clear();
+        activity.hotList.clear();
         List<SearchHot> temp = JSON.parseArray(result, SearchHot.class);
-        activity.hotSearches.addAll(temp);
+        activity.hotList.addAll(temp);
         activity.hotAdapter.notifyDataSetChanged();
 
-        ExternalJsonStorage.writeJsonFile(result, activity.hotCacheFile);
+        ExternalJsonStorage.writeJsonFile(result, activity.topSearchFile);
     }
 }

@@ -18,7 +18,6 @@ import com.cyvelia.song.mobile.beberhymes.adapter.ChapterAdapter;
 import com.cyvelia.song.mobile.beberhymes.bean.CartoonDetail;
 import com.cyvelia.song.mobile.beberhymes.bean.ChapterInfo;
 import com.cyvelia.song.mobile.beberhymes.callback.CartoonDetailListener;
-import com.cyvelia.song.mobile.beberhymes.callback.CartoonDetailSource;
 import com.cyvelia.song.mobile.beberhymes.loader.CartoonDetailLoader;
 import com.cyvelia.song.mobile.beberhymes.ui.MyGridView;
 import com.cyvelia.song.mobile.beberhymes.ui.MyImageView;
@@ -61,7 +60,7 @@ public class CartoonInstructionActivity extends BaseActivity implements View.OnC
 	List<ChapterInfo> chapters = new ArrayList<ChapterInfo>();
 	Handler handler = new InstructionHandler(this);
 	
-	private CartoonDetailSource loader ;
+	private com.cyvelia.song.mobile.beberhymes.callback.CartoonDetailLoader loader ;
 	
 	ImageLoader imageLoader = ImageLoader.getInstance();
 	

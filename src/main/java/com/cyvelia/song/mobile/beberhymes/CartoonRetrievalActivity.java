@@ -271,7 +271,7 @@ public class CartoonRetrievalActivity extends BaseActivity implements View.OnCli
 			break;
 		case R.id.search_history_header_right:
 			// Clears both the stored keys and the visible history.
-			appPreferences.setLocalKeys("");
+			appPreferences.setLocalKeys(null);
 			history.clear();
 			keywordAdapter.notifyDataSetChanged();
 			break;

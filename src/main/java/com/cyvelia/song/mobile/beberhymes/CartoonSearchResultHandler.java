@@ -20,23 +20,23 @@ class CartoonSearchResultHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int status, Header[] headers, byte[] responseBody) {
-        activity.loadingView.dismiss();
+        activity.loadingView.stopLoading();
         String filterResult = new String(responseBody);
-        activity.searchResults.clear();
+        activity.results.clear();
         List<SearchBean> temp = JSON.parseArray(filterResult, SearchBean.class);
-        activity.searchResults.addAll(temp);
-        if (activity.searchResults.size() > 0) {
+        activity.results.addAll(temp);
+        if (activity.results.size() > 0) {
             activity.resultAdapter.notifyDataSetChanged();
-            activity.keywordLayout.setVisibility(View.GONE);
-            activity.resultLayout.setVisibility(View.VISIBLE);
+            activity.historyParent.setVisibility(View.GONE);
+            activity.resultList.setVisibility(View.VISIBLE);
         } else {
-            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.networkFailContainer.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void onFailure(int status, Header[] headers, byte[] responseBody, Throwable error) {
-        activity.loadingView.dismiss();
-        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.loadingView.stopLoading();
+        activity.networkFailContainer.setVisibility(View.VISIBLE);
     }
 }

@@ -188,7 +188,7 @@ public class ClassifyFilterActivity extends BaseActivity
 		}
 	}
 	
-	private void openInstruction(CommicBrief brief){
+	void openInstruction(CommicBrief brief){
 		Intent intent = new Intent(this,CartoonInstructionActivity.class);
 		intent.putExtra("comic_id", brief.getId());
 		intent.putExtra("comic_title", brief.getTitle());

@@ -19,29 +19,29 @@ class ClassifyFilterHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1000:
-                if (activity.pageIndex == 1) {
-                    activity.adapter.clearData();
+                if (activity.pageCount == 1) {
+                    activity.adapter.clear();
                 }
 
                 List<CommicBrief> temp = (List) msg.obj;
                 if (temp.size() > 0) {
-                    if (activity.appendItems(temp))
+                    if (activity.addBriefs(temp))
                         activity.adapter.notifyDataSetChanged();
                     activity.handler.sendEmptyMessage(1002);      //通知取消下拉加载进度条
                 }
                 break;
             case 1001:
                 if (activity.loadingView != null)
-                        activity.loadingView.show();
+                        activity.loadingView.startLoading();
                 break;
             case 1002:
                 if (activity.loadingView != null)
-                    activity.loadingView.dismiss();
+                    activity.loadingView.stopLoading();
                 break;
             case 2016: {
                 CommicBrief video = (CommicBrief) msg.obj;
 
-                activity.play(video);
+                activity.openInstruction(video);
             }
             break;
 

@@ -13,6 +13,6 @@ class ClassifyFinishRunnable implements Runnable {
     @Override
     public void run() {
         activity.handler.sendEmptyMessage(1002);      //通知取消下拉加载进度条
-        activity.contentView.setVisibility(View.VISIBLE);
+        activity.container.setVisibility(View.VISIBLE);
     }
 }

@@ -15,6 +15,6 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        activity.play((CommicBrief) activity.comics.get((int) l));
+        activity.openInstruction((CommicBrief) activity.briefs.get((int) l));
     }
 }

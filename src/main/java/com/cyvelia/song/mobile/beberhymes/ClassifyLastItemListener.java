@@ -12,6 +12,6 @@ class ClassifyLastItemListener implements PullToRefreshBase.OnLastItemVisibleLis
 
     @Override
     public void onLastItemVisible() {
-        activity.loadData();
+        activity.refreshBriefs();
     }
 }

@@ -22,6 +22,6 @@ class ClassifyRefreshListener implements PullToRefreshBase.OnRefreshListener<Gri
         // Update the LastUpdatedLabel
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-        activity.loadData();
+        activity.refreshBriefs();
     }
 }

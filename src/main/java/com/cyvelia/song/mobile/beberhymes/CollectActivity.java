@@ -40,13 +40,13 @@ public class CollectActivity extends IndicatorFragmentActivity implements View.O
         tabs.add(new TabInfo(2, "音频", clazz2, param));
         // Restores the last tab viewed. The key is this class's simple name, so it never collides
         // with the index DownloadActivity saves.
-        return prefs.getTabIndex(simpleName);
+        return prefs.getIntByKey(simpleName);
     }
 
     @Override
     protected void onPageChanged(int checkedPosition) {
         // Saves every page change so getStartPosition reopens on this tab next time.
-        prefs.setTabIndex(simpleName, checkedPosition);
+        prefs.setIntByKey(simpleName, checkedPosition);
     }
 
     @Override

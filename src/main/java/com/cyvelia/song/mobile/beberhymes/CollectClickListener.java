@@ -27,15 +27,15 @@ class CollectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The swipe menu closes first, whatever the outcome.
         holder.swipeLayout.close();
-        if (adapter.activity.collectionManager.isCollected(bean)) {
-            if (adapter.activity.collectionManager.removeCollection(bean) > 0) {
+        if (adapter.activity.collectionManager.isTrackCollected(bean)) {
+            if (adapter.activity.collectionManager.removeTrack(bean) > 0) {
                 holder.collectButton.setBackgroundResource(R.drawable.detail_uncollected);
                 holder.collectedIcon.setVisibility(View.GONE);
                 BebeToast toast = new BebeToast(adapter.context);
                 toast.setText(R.string.cancel_collect_success);
                 toast.show();
             }
-        } else if (adapter.activity.collectionManager.addCollection(bean) > 0) {
+        } else if (adapter.activity.collectionManager.saveTrack(bean) > 0) {
             holder.collectButton.setBackgroundResource(R.drawable.detail_cancel_collect);
             holder.collectedIcon.setVisibility(View.VISIBLE);
             BebeToast toast = new BebeToast(adapter.context);

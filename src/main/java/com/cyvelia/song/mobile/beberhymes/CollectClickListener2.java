@@ -21,13 +21,13 @@ class CollectClickListener2 implements View.OnClickListener {
         // The checkbox is set by hand in both branches so it matches the new state. The toast text
         // depends on the direction.
         if (!activity.isCurrentCollected()) {
-            activity.collectManager.addCollect(activity.videoList.get(activity.currentIndex));
+            activity.collectManager.saveVideo(activity.videoList.get(activity.currentIndex));
             activity.collectCheckBox.setChecked(true);
             BebeToast mToast = new BebeToast(activity);
             mToast.setText(activity.getResources().getString(R.string.collect_success));
             mToast.show();
         } else {
-            activity.collectManager.removeCollect(activity.videoList.get(activity.currentIndex));
+            activity.collectManager.removeVideo(activity.videoList.get(activity.currentIndex));
             BebeToast mToast = new BebeToast(activity);
             mToast.setText(activity.getResources().getString(R.string.cancel_collect_success));
             mToast.show();

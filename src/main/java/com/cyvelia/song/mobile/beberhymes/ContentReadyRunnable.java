@@ -11,6 +11,6 @@ class ContentReadyRunnable implements Runnable {
     public void run() {
         // Hides the loader via handler case 1002, then shows the empty view.
         activity.handler.sendEmptyMessage(1002);
-        activity.emptyView.setVisibility(0);
+        activity.container.setVisibility(0);
     }
 }

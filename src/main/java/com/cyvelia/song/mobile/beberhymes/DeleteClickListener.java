@@ -19,7 +19,7 @@ class DeleteClickListener implements View.OnClickListener {
         holder.swipeLayout.close();
         // Order matters: the track is read at position before tracks.remove. After the removal,
         // the same index would hold the following track.
-        adapter.activity.playlistManager.removeTrack(adapter.tracks.get(position));
+        adapter.activity.playlistManager.deletePlaylistItem(adapter.tracks.get(position));
         adapter.tracks.remove(position);
         adapter.notifyDataSetChanged();
     }

@@ -39,13 +39,13 @@ public class DownloadActivity extends IndicatorFragmentActivity implements View.
         tabs.add(new TabInfo(2, "音频", clazz2, param));
         // The tab index is stored under this class's simple name, kept apart from
         // CollectActivity's saved index.
-        return prefs.getTabIndex(simpleName);
+        return prefs.getIntByKey(simpleName);
     }
 
     @Override
     protected void onPageChanged(int checkedPosition) {
         // Persists the current page so the next launch starts on it.
-        prefs.setTabIndex(simpleName, checkedPosition);
+        prefs.setIntByKey(simpleName, checkedPosition);
     }
 
     @Override

@@ -26,7 +26,7 @@ class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         holder.swipeLayout.close();
         TrackBean bean = adapter.tracks.get(position);
-        if (!adapter.activity.downloadManager.isDownloaded(bean) && !AppState.downloaders.containsKey(bean.getTrackId())) {
+        if (!adapter.activity.downloadManager.hasAudioResult(bean) && !AppState.downloaders.containsKey(bean.getTrackId())) {
             adapter.activity.downloadTrack(position, bean);
             // Refreshes the list so the row reflects the new download.
             adapter.activity.adapter.notifyDataSetChanged();

@@ -49,7 +49,7 @@ class DownloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.playLimitChecker.isDownloaded(activity.videoList.get(activity.currentIndex))) {
+        if (activity.playLimitChecker.hasVideoResult(activity.videoList.get(activity.currentIndex))) {
             BebeToast mToast = new BebeToast(activity);
             mToast.setText(activity.getResources().getString(R.string.download_info_downloaded));
             mToast.show();

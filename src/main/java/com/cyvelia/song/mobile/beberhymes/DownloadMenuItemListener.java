@@ -17,7 +17,7 @@ class DownloadMenuItemListener implements AdapterView.OnItemClickListener {
         System.out.println("下拉菜单点击" + position);
         switch (position) {
             case 0:
-                if(activity.mediaType==0){
+                if(activity.currentPosition==0){
                     Intent intent = new Intent();
                     intent.setAction("com.cyvelia.song.action");
                     intent.putExtra("action", "collect.video");
@@ -30,7 +30,7 @@ class DownloadMenuItemListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 1:
-                if(activity.mediaType==0){
+                if(activity.currentPosition==0){
                     Intent intent = new Intent();
                     intent.setAction("com.cyvelia.song.action");
                     intent.putExtra("action", "delete.video");
@@ -43,7 +43,7 @@ class DownloadMenuItemListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 2:
-                if(activity.mediaType==0){
+                if(activity.currentPosition==0){
                     Intent intent = new Intent();
                     intent.setAction("com.cyvelia.song.action");
                     intent.putExtra("action", "play.video");
@@ -59,6 +59,6 @@ class DownloadMenuItemListener implements AdapterView.OnItemClickListener {
                 break;
         }
 
-        activity.moreMenu.close();
+        activity.moreMenu.dismiss();
     }
 }

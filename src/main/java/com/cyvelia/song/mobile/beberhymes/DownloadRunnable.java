@@ -21,7 +21,7 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        String playUrl = clickOwner.activity.getUriAndId(clickOwner.activity.currentIndex, "playurl");
+        String playUrl = clickOwner.activity.fetchVideoUrl(clickOwner.activity.currentIndex, "playurl");
         if (playUrl.contains("file://")) {
             // local file: copy it into the download folder
             File file = new File(playUrl.replace("file://", ""));
@@ -30,7 +30,7 @@ class DownloadRunnable implements Runnable {
             VideoBean video = clickOwner.activity.videoList.get(clickOwner.activity.currentIndex);
             video.setTotalSize(fileSize);
             File dirs = new File(AppState.getStoragePath(
-                    clickOwner.activity.userSettings.getStorageLocation(),
+                    clickOwner.activity.userSettings.isSaveLocal(),
                     clickOwner.activity));
             if (!dirs.exists()) {
                 dirs.mkdirs();
@@ -38,13 +38,13 @@ class DownloadRunnable implements Runnable {
             // The name is appended with no separator added, so the storage path must already end
             // with one.
             FileUtils.copyRecursive(file, new File(AppState.getStoragePath(
-                    clickOwner.activity.userSettings.getStorageLocation(),
+                    clickOwner.activity.userSettings.isSaveLocal(),
                     clickOwner.activity)
                     + clickOwner.activity.videoList.get(clickOwner.activity.currentIndex).getName() + ".mp4"));
-            clickOwner.activity.playLimitChecker.addDownloaded(video);
+            clickOwner.activity.playLimitChecker.insertVideoResult(video);
         } else {
             VideoBean video = clickOwner.activity.videoList.get(clickOwner.activity.currentIndex);
-            video.setMp4Url(clickOwner.activity.getUriAndId(clickOwner.activity.currentIndex, "online"));
+            video.setMp4Url(clickOwner.activity.fetchVideoUrl(clickOwner.activity.currentIndex, "online"));
             DownloadTask downloadTask = new DownloadTask(clickOwner.activity,
                     new DownloadProgressCallback(this), video,
                     clickOwner.activity.preferences);

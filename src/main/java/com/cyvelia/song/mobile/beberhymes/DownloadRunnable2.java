@@ -41,7 +41,7 @@ class DownloadRunnable2 implements Runnable {
 
 
             //判断文件目录是否存在
-            File targetDir = new File(AppState.getStoragePath(activity.trackLoader.getFolderName(), activity));
+            File targetDir = new File(AppState.getStoragePath(activity.trackLoader.isSaveLocal(), activity));
             // The folder is created first. The copy target is the storage path, then the title,
             // then .mp3, joined with no separator added.
             if (!targetDir.exists()) {
@@ -53,12 +53,12 @@ class DownloadRunnable2 implements Runnable {
             //往要存入的地方粘贴文件
 
             FileUtils.copyRecursive(currentFile,
-                    new File(AppState.getStoragePath(activity.trackLoader.getFolderName(), activity)
+                    new File(AppState.getStoragePath(activity.trackLoader.isSaveLocal(), activity)
                     + activity.tracks.get(this.position).getTitle()
                     +".mp3"));
 
             //下载完成
-            activity.downloadManager.add(track);
+            activity.downloadManager.insertAudioResult(track);
 
             // Message 2000 hides the empty container and refreshes the list after half a second.
             activity.handler.sendEmptyMessageDelayed(2000, 500);

@@ -31,15 +31,15 @@ class H5WebViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         activity.showErrorPage();
         if (activity.loadingView != null) {
-            activity.loadingView.dismiss();
+            activity.loadingView.stopLoading();
         }
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (activity.loadingView != null) {
-            activity.loadingView.setMessage("正在加载", true);
-            activity.loadingView.show();
+            activity.loadingView.setDescription("正在加载", true);
+            activity.loadingView.startLoading();
         }
     }
 
@@ -48,7 +48,7 @@ class H5WebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         activity.startLoading();
         if (activity.loadingView != null) {
-            activity.loadingView.dismiss();
+            activity.loadingView.stopLoading();
         }
     }
 }

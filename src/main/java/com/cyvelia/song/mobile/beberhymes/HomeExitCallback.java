@@ -40,17 +40,17 @@ class HomeExitCallback implements TaskCallback {
                 downloader.pause();
             }
         }
-        activity.tabState.setLoggedIn(false);
-        activity.tabState.setAutoSearch(true);
-        activity.tabState.setColumn(0);
+        activity.tabState.setFromAlbumDetail(false);
+        activity.tabState.setShownOnce(true);
+        activity.tabState.setFragIndex(0);
 
         //reset filter select condition to default
-        activity.tabState.setFilter(VideoHomeFragment.TAG, 0);
-        activity.tabState.setFilter(AudioHomeFragment.TAG, 0);
-        activity.tabState.setFilter(MangaHomeFragment.TAG, 0);
-        activity.tabState.setFilter(DownloadActivity.TAG, 0);
-        activity.tabState.setFilter(PlayRecordActivity.TAG, 0);
-        activity.tabState.setFilter(CollectActivity.TAG, 0);
+        activity.tabState.setIntByKey(VideoHomeFragment.TAG, 0);
+        activity.tabState.setIntByKey(AudioHomeFragment.TAG, 0);
+        activity.tabState.setIntByKey(MangaHomeFragment.TAG, 0);
+        activity.tabState.setIntByKey(DownloadActivity.simpleName, 0);
+        activity.tabState.setIntByKey(PlayRecordActivity.tag, 0);
+        activity.tabState.setIntByKey(CollectActivity.simpleName, 0);
 
         CacheManager manager = CacheManager.getInstance(activity);
         List<Integer> keys=new ArrayList<Integer>();
@@ -63,7 +63,7 @@ class HomeExitCallback implements TaskCallback {
         AppState.downloadTasks.clear();
         AppState.downloaders.clear();
         YoukuPlayerBaseConfiguration.exit();
-        ActivityStack.getInstance().popUntil(getClass());
+        ActivityStack.getInstance().popUntil(activity.getClass());
         activity.finish();
         System.exit(0);
     }

@@ -16,12 +16,12 @@ class KeywordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.activity.keyword = adapter.getKeyword(position);
-        adapter.activity.searchEdit.setText(adapter.activity.keyword);
+        adapter.activity.keywordInput.setText(adapter.activity.keyword);
 
         if (adapter.activity.keyword.contains("%")) {
             Toast.makeText(adapter.activity, "包含非法字符%", Toast.LENGTH_LONG).show();
         } else {
-            if (adapter.activity.canSearch()) {
+            if (adapter.activity.hasNetworkConnection()) {
                 adapter.activity.search();
             }
         }

@@ -22,7 +22,7 @@ class MobileNetWarnCallback implements TaskCallback {
 
     @Override
     public void onFinish() {
-        clickOwner.activity.userSettings.set3gOn(true);
+        clickOwner.activity.userSettings.setIs3gOn(true);
         clickOwner.checkAndPlay();
     }
 }

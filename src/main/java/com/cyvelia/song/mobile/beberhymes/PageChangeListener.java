@@ -14,7 +14,7 @@ class PageChangeListener implements h {
     @Override
     public void a(View view, int pageNo) {
         // pageNo is zero-based: chapter 3 at pageNo 1 of 10 pages shows "3话  2/10".
-        activity.pageIndicator.setText(new StringBuilder(String.valueOf(activity.chapterNumber)).append("话").append("  ").append(pageNo + 1).append("/").append(activity.pages.size())
+        activity.indicator.setText(new StringBuilder(String.valueOf(activity.chapterIndex)).append("话").append("  ").append(pageNo + 1).append("/").append(activity.items.size())
                 .toString());
 
     }

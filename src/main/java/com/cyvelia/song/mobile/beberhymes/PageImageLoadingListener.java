@@ -19,22 +19,22 @@ class PageImageLoadingListener implements ImageLoadingListener {
 	
 	@Override
 	public void onLoadingCancelled(String imageUri, View view) {
-		adapter.activity.loader.hide();
+		adapter.activity.loadingView.stopLoading();
 	}
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		adapter.activity.loader.hide();
-		adapter.activity.pageIndicator.setVisibility(0);
+		adapter.activity.loadingView.stopLoading();
+		adapter.activity.indicator.setVisibility(0);
 	}
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-		adapter.activity.loader.hide();
+		adapter.activity.loadingView.stopLoading();
 	}
 
 	@Override
 	public void onLoadingStarted(String imageUri, View v) {
-		adapter.activity.loader.show();
+		adapter.activity.loadingView.startLoading();
 	}
 }

@@ -1,6 +1,8 @@
 package com.cyvelia.song.mobile.beberhymes;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
@@ -50,6 +52,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnClickL
 	List<VideoBean> videos = new ArrayList<VideoBean>();
 	int loadedCount;
 	Handler handler = new PictureBrowseHandler(this);
+	private ServiceConnection connection = new PictureBrowseServiceConnection(this);
 
 	// Falls back to the video's mp4 url when no play url is found
 	final String getPlayUrl(VideoBean video, int no, String key) {
@@ -96,7 +99,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnClickL
 			message.obj = videoss;
 			handler.sendMessage(message);
 		} else
-			loadingView.hideLoading();
+			loadingView.stopLoading();
 		if (loadedCount > 0)
 			albumContainer.setVisibility(View.GONE);
 		else
@@ -120,7 +123,6 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnClickL
 		nextButton.setOnClickListener(this);
 		// 跟随系统状态栏走
 		AppUtils.fillStatusBarHeight(this, statusBar);
-		loadVideos();
 	}
 
 	@Override
@@ -148,11 +150,11 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnClickL
 
 		presenter = new VideoListLoader();
 
-		MediaPlayer.controller.stop();
+		bindService(new Intent(this, MediaPlayer.class), connection, Context.BIND_AUTO_CREATE);
 	}
 
 	public void loadVideos() {
-		loadingView.showLoading();
+		loadingView.startLoading();
 		presenter.load(this, albumUrl, playlist, this);
 		PluginLoader.getInstance(((Context) this)).showInter(this);
 	}
@@ -168,7 +170,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnClickL
 				MediaPlayer.controller.pause();
 				playButton.setBackgroundResource(R.drawable.audio_play_btn_style);
 			} else {
-				MediaPlayer.controller.play();
+				MediaPlayer.controller.resume();
 				playButton.setBackgroundResource(R.drawable.audio_pause_btn_style);
 			}
 			break;
@@ -176,7 +178,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnClickL
 			viewFlow.c();
 			break;
 		case R.id.album_detail_container:
-			loadingView.showLoading();
+			loadingView.startLoading();
 			if (hasNetworkConnection()) {
 				presenter.load(this, albumUrl, playlist, this);
 			} else {
@@ -201,6 +203,7 @@ public class PictureBrowseActivity extends BaseActivity implements View.OnClickL
 		super.onDestroy();
 		PluginLoader.getInstance(this).destroy();
 		MediaPlayer.controller.stop();
+		unbindService(connection);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ class PictureBrowseClickListener implements h {
             msg.obj = activity.videos.get(position);
 
             activity.handler.sendMessage(msg);
-            MediaPlayer.controller.playUrl( activity.videos.get(position).getMp4Url() );
+            MediaPlayer.controller.play( activity.videos.get(position).getMp4Url() );
         }
         // Integer division picks the middle page: 7 videos gives position 3, 1 video gives
         // position 0.

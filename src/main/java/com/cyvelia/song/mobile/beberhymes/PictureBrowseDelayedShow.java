@@ -12,8 +12,7 @@ class PictureBrowseDelayedShow implements Runnable {
 
     @Override
     public void run() {
-        // The video view is hidden before the album container appears.
-        activity.videoView.hide();
+        activity.loadingView.stopLoading();
         activity.albumContainer.setVisibility(View.VISIBLE);
     }
 

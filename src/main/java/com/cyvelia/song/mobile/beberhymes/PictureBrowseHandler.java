@@ -44,7 +44,7 @@ class PictureBrowseHandler extends Handler {
                     this.activity.videos.clear();
 
                 List<VideoBean> temp = (List) msg.obj;
-                this.activity.loadingView.dismiss();
+                this.activity.loadingView.stopLoading();
 
                 if (temp.size() > 0) {
                     this.activity.videos.addAll(temp);

@@ -50,7 +50,7 @@ public class PictureListActivity extends BaseActivity implements View.OnClickLis
 	List<AlbumItem> albums = new ArrayList<AlbumItem>();
 	Handler handler = new PictureListHandler(this);
 
-	private void openAlbum(AlbumItem item) {
+	void openAlbum(AlbumItem item) {
 		Intent intent = new Intent(this, PictureBrowseActivity.class);
 		intent.putExtra("albumName", item.getName());
 		intent.putExtra("playlist", String.valueOf(item.getId()));

@@ -37,12 +37,12 @@ class PictureListHandler extends Handler {
             break;
         case 1001:
             if (null != activity.loadingView) {
-                activity.loadingView.show();
+                activity.loadingView.startLoading();
             }
             break;
         case 1002:
             if (null != activity.loadingView) {
-                activity.loadingView.hide();
+                activity.loadingView.stopLoading();
             }
             break;
         // What 2016 carries in obj must be an AlbumItem.

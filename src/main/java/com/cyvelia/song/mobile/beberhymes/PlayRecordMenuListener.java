@@ -25,7 +25,7 @@ class PlayRecordMenuListener implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
                 //收藏
-                if (activity.mediaType == 0) { //影片
+                if (activity.currentPosition == 0) { //影片
                     Intent intent = new Intent();
                     intent.setAction("com.cyvelia.song.action");
                     intent.putExtra("action", "collect.video");
@@ -41,7 +41,7 @@ class PlayRecordMenuListener implements AdapterView.OnItemClickListener {
                 break;
             case 1:
                 //下载
-                if (activity.mediaType == 0) { //影片
+                if (activity.currentPosition == 0) { //影片
                     Intent intent = new Intent();
                     intent.setAction("com.cyvelia.song.action");
                     intent.putExtra("action", "download.video");
@@ -55,7 +55,7 @@ class PlayRecordMenuListener implements AdapterView.OnItemClickListener {
                 break;
             case 2:
                 //删除
-                if (activity.mediaType == 0) { //影片
+                if (activity.currentPosition == 0) { //影片
                     Intent intent = new Intent();
                     intent.setAction("com.cyvelia.song.action");
                     intent.putExtra("action", "delete.video");
@@ -69,7 +69,7 @@ class PlayRecordMenuListener implements AdapterView.OnItemClickListener {
                 break;
             case 3:
                 //播放
-                if (activity.mediaType == 0) { //影片
+                if (activity.currentPosition == 0) { //影片
                     Intent intent = new Intent();
                     intent.setAction("com.cyvelia.song.action");
                     intent.putExtra("action", "play.video");

@@ -21,7 +21,7 @@ class PlayWarnFinishCallback implements TaskCallback {
 
     @Override
     public void onFinish() {
-        owner.activity.userSettings.set3gOn(true);
+        owner.activity.userSettings.setIs3gOn(true);
         owner.activity.startPlayback();
 
     }

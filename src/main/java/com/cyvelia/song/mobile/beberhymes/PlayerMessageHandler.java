@@ -72,8 +72,8 @@ class PlayerMessageHandler extends Handler {
                     activity.videoView.seekTo(activity.seekPosition);
                     activity.uiHandler.sendEmptyMessageDelayed(11, 200L);
                     activity.videoView.setVisibility(View.VISIBLE);
-                    activity.soundBar.update();
-                    activity.soundBar.show();
+                    activity.soundBar.syncProgressWithVolume();
+                    activity.soundBar.setVisibility(View.VISIBLE);
                 }
                 break;
             case 16:

@@ -29,8 +29,8 @@ class PlaylistMenuItemClickListener implements AdapterView.OnItemClickListener{
                 TrackBean _track;
                 for (Iterator it = activity.tracks.iterator(); it.hasNext();){
                     _track = (TrackBean) it.next();
-                    if (!activity.collectionManager.contains(_track)) {
-                        activity.collectionManager.add(_track);
+                    if (!activity.collectionManager.isTrackCollected(_track)) {
+                        activity.collectionManager.saveTrack(_track);
                     }
                 }
                 activity.adapter.notifyDataSetChanged();
@@ -46,7 +46,7 @@ class PlaylistMenuItemClickListener implements AdapterView.OnItemClickListener{
                     _track2 = (TrackBean) it.next();
                     // Skips tracks already downloaded or with a downloader registered under their
                     // id.
-                    if (!activity.downloadManager.contains(_track2)
+                    if (!activity.downloadManager.hasAudioResult(_track2)
                             && !AppState.downloaders.containsKey(_track2.getTrackId())) {
                         // indexOf returns the first match, so a duplicated track is downloaded
                         // from its first position.
@@ -64,7 +64,7 @@ class PlaylistMenuItemClickListener implements AdapterView.OnItemClickListener{
                 activity.tracks.clear();
                 // Clearing also stops the progress ticker, sends command 6, shows the empty
                 // container and resets the button to play.
-                activity.playlistManager.clear();
+                activity.playlistManager.clearPlaylist();
                 //cancel  the time
                 activity.handler.removeMessages(2003);
                 activity.sendCommand(6);

@@ -23,10 +23,10 @@ class SearchKeyListener implements View.OnKeyListener {
                     case KeyEvent.KEYCODE_ENTER:
                     case KeyEvent.KEYCODE_SEARCH:
 
-                        String input = activity.searchEdit.getText().toString().trim();
+                        String input = activity.keywordInput.getText().toString().trim();
 
                         if ("".equals(input)) {	//关键字为空
-                            activity.searchEdit.setError(activity.getResources().getString(R.string.search_on_keyword));
+                            activity.keywordInput.setError(activity.getResources().getString(R.string.search_on_keyword));
                             b = true;
                         } else {
                             activity.keyword = input;
@@ -35,21 +35,21 @@ class SearchKeyListener implements View.OnKeyListener {
                                 Toast.makeText(activity, "包含非法字符%", Toast.LENGTH_LONG).show();
                             } else {
                                 // Rebuild the history list from the stored string and append the new keyword
-                                String str = activity.historyStore.getHistory();
+                                String str = activity.appPreferences.getLocalKeys();
                                 if(str != null)
                                 {
                                     str = str.replace("[", "");
                                     str = str.replace("]", "");
                                     String[] strs = str.split(",");
-                                    activity.historyKeywords.clear();
+                                    activity.history.clear();
                                     for (int i=0; i<strs.length; i++)
                                     {
                                         String s = strs[i];
-                                        activity.historyKeywords.add(s);
+                                        activity.history.add(s);
                                     }
                                 }
-                                activity.historyKeywords.add(activity.keyword);
-                                activity.historyStore.saveHistory(activity.historyKeywords.toString());
+                                activity.history.add(activity.keyword);
+                                activity.appPreferences.setLocalKeys(activity.history.toString());
                                 activity.search();
                                 b = true;
                             }

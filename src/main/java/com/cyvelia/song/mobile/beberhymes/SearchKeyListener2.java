@@ -32,7 +32,7 @@ class SearchKeyListener2 implements View.OnKeyListener {
                                     .show();
                             break;
                         } else {
-                            String keywords = activity.historyStore.getHistory();
+                            String keywords = activity.historyStore.getLocalKeys();
                             if (keywords != null) {
                                 String tmp = keywords.replace("[", "").replace("]", "");
                                 String chunks[] = tmp.split(",");
@@ -42,7 +42,7 @@ class SearchKeyListener2 implements View.OnKeyListener {
                                 }
                             }
                             activity.historyKeywords.add(activity.keyword);
-                            activity.historyStore.saveHistory(activity.historyKeywords.toString());
+                            activity.historyStore.setLocalKeys(activity.historyKeywords.toString());
                             activity.doSearch();
                         }
                         handled = true;

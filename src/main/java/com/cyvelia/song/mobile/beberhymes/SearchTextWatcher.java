@@ -16,10 +16,10 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        activity.keywordLayout.setVisibility(View.VISIBLE);
-        activity.resultLayout.setVisibility(View.GONE);
-        activity.contentLayout.setBackgroundResource(R.color.home_frag_bg_color);
-        activity.emptyView.setVisibility(View.GONE);
+        activity.historyParent.setVisibility(View.VISIBLE);
+        activity.resultList.setVisibility(View.GONE);
+        activity.parentLayout.setBackgroundResource(R.color.home_frag_bg_color);
+        activity.networkFailContainer.setVisibility(View.GONE);
     }
 
     @Override

@@ -13,7 +13,7 @@ class SetMediaUriRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.dlnaProvider.setMediaURI(owner.activity.getUriAndId(owner
+        owner.activity.dlnaProvider.setMediaURI(owner.activity.fetchVideoUrl(owner
                 .activity.currentIndex, "online"));
     }
 }

@@ -164,7 +164,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void initData() {
 		setContentView(R.layout.settings_layout);
 
-		preferences2 = new AppPreferences(preference);
+		preferences2 = new AppPreferences(preferences);
 
 		sdcardFilter = new IntentFilter("com.cyvelia.song.sdcard_state");
 		sdcardReceiver = new SdCardStateReceiver(this);
@@ -277,8 +277,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(sdcardReceiver);
 		PluginLoader.getInstance(this).destroy();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		unregisterReceiver(sdcardReceiver);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class SettingTimeItemListener implements AdapterView.OnItemClickListener {
             activity.restText.setText(R.string.no_time_limit);
         }
         // The chosen position is stored, not the interval value.
-        activity.preferences2.setRestInterval(position);
+        activity.preferences2.setRestIntervalIndex(position);
         activity.restDialog.dismiss();
         activity.restAdapter.notifyDataSetChanged();
     }

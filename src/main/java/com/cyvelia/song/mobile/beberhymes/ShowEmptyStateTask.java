@@ -9,8 +9,8 @@ class ShowEmptyStateTask implements Runnable {
 
     @Override
     public void run() {
-        activity.loader.hide();
+        activity.loadingView.stopLoading();
         // 0 is View.VISIBLE; the empty view takes the loader's place.
-        activity.emptyView.setVisibility(0);
+        activity.container.setVisibility(0);
     }
 }

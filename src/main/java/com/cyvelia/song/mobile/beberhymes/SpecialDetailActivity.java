@@ -57,7 +57,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 	 * 
 	 * @param brief describes comic summary so the detail screen can render it.
 	 */
-	private void startCartoonActivity(CommicBrief brief) {
+	void startCartoonActivity(CommicBrief brief) {
 		Intent toCartoonActivity = new Intent(this, CartoonInstructionActivity.class);
 		toCartoonActivity.putExtra("comic_id", brief.getId());
 		toCartoonActivity.putExtra("comic_title", brief.getName());
@@ -71,7 +71,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 	 * added. Empty input returns false, and a repeated id within entities is added once, since the
 	 * first copy is in briefs by the time the second is checked.
 	 */
-	private boolean addNewBriefs(List<CommicBrief> entities) {
+	boolean addNewBriefs(List<CommicBrief> entities) {
 		boolean add = false;
 		for (CommicBrief e : entities) {
 			if (!containsBrief(briefs, e)) {

@@ -44,12 +44,12 @@ class SpecialDetailHandler extends Handler {
             break;
         case 1001:
             if (null != activity.loadingView) {
-                activity.loadingView.show();
+                activity.loadingView.startLoading();
             }
             break;
         case 1002:
             if (null != activity.loadingView) {
-                activity.loadingView.hide();
+                activity.loadingView.stopLoading();
             }
             break;
         case 2016:

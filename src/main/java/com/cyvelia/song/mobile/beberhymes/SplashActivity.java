@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity {
 	 * This only runs with a network connection. The last stored record for key is resumed, and if
 	 * there are no records nothing happens.
 	 */
-	private void startDownload(int key) {
+	void startDownload(int key) {
 		if (hasNetworkConnection()) {
 			List<DownloadInfo> infos = DownloadStore.getInstance(this).queryDownloadInfos(key);
 			if (infos.size() > 0) {
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
 						// url is the fallback.
 						bean.setPlayUrl64(getConfigValue(di.getUrl(), key, "online"));
 						bean.setTitle(di.getName());
-						bean.setTotalSize(di.getEndPos());
+						bean.setTotalSize(di.getEndPos() + 1);
 						bean.setTrackId(key);
 					} else {
 						t = new VideoBean();
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
 						Logger2.log(SplashActivity.class, "图标位置:"+di.getIconUrl());
 						bean.setMp4Url(getConfigValue(di.getUrl(), key, "online"));
 						bean.setName(di.getName());
-						bean.setTotalSize(di.getEndPos());
+						bean.setTotalSize(di.getEndPos() + 1);
 						bean.setId(key);
 					}
 
@@ -114,9 +114,9 @@ public class SplashActivity extends BaseActivity {
 		if (settingsHelper.isFirstInstallation()) {
 			settingsHelper.markInstallationDone();
 		}
+		AppUtils.loadConfig(this);
 		// Resuming downloads runs on the pool thread, off the main thread.
 		ThreadPool.getInstance().execute(new SplashResumeDownloadsRunnable(this));
-		AppUtils.loadConfig(this);
 		new SplashNoopTimerTask(this);
 	}
 

@@ -4,7 +4,7 @@ import com.cyvelia.song.mobile.bebeframework.util.Logger2;
 import com.cyvelia.song.mobile.beberhymes.util.TaskListener;
 
 /**
- * Only progress is logged; the start, completion and failure callbacks do nothing.
+ * Only progress is logged; the start, completion and cancel callbacks do nothing.
  */
 class SplashDownloadListener implements TaskListener {
     
@@ -29,7 +29,7 @@ class SplashDownloadListener implements TaskListener {
     }
     
     @Override
-    public void onFailure() {
+    public void onCancel() {
     }
     
 }

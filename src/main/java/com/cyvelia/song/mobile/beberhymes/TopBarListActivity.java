@@ -37,7 +37,7 @@ public class TopBarListActivity extends BaseActivity implements View.OnTouchList
 	 *
 	 * @param tabItem represents the selected list element.
 	 */
-	private void openTab(TabItem tabItem) {
+	void openTab(TabItem tabItem) {
 		// The launching intent must set a category, because equals is called on it. An
 		// unrecognised category opens nothing.
 		Intent intent = null;

@@ -76,7 +76,7 @@ class TrackListAdapter extends BaseSwipeAdapter {
             time = String.format("%02d:%02d | ", min, second);
         }
         ch.subtitle.setText(time + bean.getNickname());
-        if (!activity.collectionManager.isCollected(bean)) {
+        if (!activity.collectionManager.isTrackCollected(bean)) {
             ch.collectButton.setBackgroundResource(R.drawable.detail_uncollected);
             ch.collectedIcon.setVisibility(View.GONE);
         } else {

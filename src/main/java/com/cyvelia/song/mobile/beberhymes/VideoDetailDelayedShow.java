@@ -13,7 +13,7 @@ class VideoDetailDelayedShow implements Runnable {
     @Override
     public void run() {
         // Loading is hidden before the container is shown.
-        activity.loadingView.hide();
+        activity.loadingView.stopLoading();
         activity.container.setVisibility(View.VISIBLE);
     }
 

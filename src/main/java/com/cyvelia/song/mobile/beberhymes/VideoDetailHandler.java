@@ -48,7 +48,7 @@ class VideoDetailHandler extends Handler {
             @SuppressWarnings("unchecked")
             List<VideoBean> data = (List<VideoBean>) msg.obj;
             // Loading is hidden before the size check, so it also hides when a page is empty.
-            activity.loadingView.hide();
+            activity.loadingView.stopLoading();
             if (data.size() > 0) {
                 activity.videos.addAll(data);
                 // The redraw goes through 2000 so that the empty check runs too.

@@ -24,14 +24,14 @@ class VideoDetailItemClickListener implements AdapterView.OnItemClickListener {
             b.putInt("playpoint", (int) id);
             b.putSerializable("playlist", activity.videos);
             activity.openActivity(BaiduVideoViewActivity.class, b);//跳转原生视频播放Activity
-        }else if("youku".equals(activity.videos.get(position).getResType())){
+        }else if("youku".equals(activity.videos.get((int) id).getResType())){
             Bundle b = new Bundle();
-            b.putInt("playpoint", position);
+            b.putInt("playpoint", (int) id);
             b.putSerializable("playlist", activity.videos);
             activity.openActivity(YoukuPlayerActivity.class, b);//跳转优酷SDK视频播放Activity
         } else{
             Bundle b = new Bundle();
-            b.putInt("playpoint", position);
+            b.putInt("playpoint", (int) id);
             b.putSerializable("playlist", activity.videos);
             activity.openActivity(WebVideoViewActivity.class, b);//跳转WebView视频播放Activity
         }

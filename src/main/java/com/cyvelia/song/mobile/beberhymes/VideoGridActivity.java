@@ -52,7 +52,7 @@ public class VideoGridActivity extends BaseActivity implements View.OnClickListe
 	Handler handler = new VideoGridHandler(this);
 	private TabItem tabItem;
 
-	private void openAlbumDetail(AlbumItem item) {
+	void openAlbumDetail(AlbumItem item) {
 		Intent toAlbumDetailIntent = new Intent(this, VideoDetailActivity.class);
 		toAlbumDetailIntent.putExtra("albumName", item.getName());
 		toAlbumDetailIntent.putExtra("playlist", String.valueOf(item.getId()));
@@ -146,7 +146,7 @@ public class VideoGridActivity extends BaseActivity implements View.OnClickListe
 			loading = true;
 			handler.sendEmptyMessage(1001);
 			container.setVisibility(View.GONE);
-			albumLoader.load(getApplicationContext(), tabItem.getAlbumUrl(), String.valueOf(tabItem.getId()), this);
+			albumLoader.load(getApplicationContext(), tabItem.getCategoryUrl(), String.valueOf(tabItem.getId()), this);
 		}
 		// This runs on every call, including when the guard skips the load.
 		PluginLoader.getInstance((Context) this).showInter(this);
@@ -155,7 +155,7 @@ public class VideoGridActivity extends BaseActivity implements View.OnClickListe
 	public void reloadAlbums() {
 		if (!refreshDone) {
 			refreshDone = true;
-			albumLoader.load(getApplicationContext(), tabItem.getAlbumUrl(), String.valueOf(tabItem.getId()), this);
+			albumLoader.load(getApplicationContext(), tabItem.getCategoryUrl(), String.valueOf(tabItem.getId()), this);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     List<AlbumItem> albums = new ArrayList<AlbumItem>();
     Handler handler = new VideoListHandler(this);
 
-    private void openAlbumDetail(AlbumItem albumItem) {
+    void openAlbumDetail(AlbumItem albumItem) {
         Intent intent = new Intent(this, VideoDetailActivity.class);
         intent.putExtra("albumName", albumItem.getName());
         intent.putExtra("playlist", String.valueOf(albumItem.getId()));

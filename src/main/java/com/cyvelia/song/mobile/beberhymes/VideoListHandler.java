@@ -30,12 +30,12 @@ class VideoListHandler extends Handler {
 			break;
 		case 1001:
 			if(activity.loadingView != null) {
-				activity.loadingView.showLoading();
+				activity.loadingView.startLoading();
 			}
 			break;
 		case 1002:
 			if(activity.loadingView != null) {
-				activity.loadingView.hideLoading();
+				activity.loadingView.stopLoading();
 			}
 			break;
 		case 2016:

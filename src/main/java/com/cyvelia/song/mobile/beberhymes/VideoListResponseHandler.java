@@ -18,7 +18,7 @@ class VideoListResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable e) {
         super.onFailure(statusCode, headers, responseBody, e);
-        activity.loadingView.hideLoading();
+        activity.loadingView.stopLoading();
         activity.networkFailContainer.setVisibility(View.VISIBLE);
     }
 
@@ -28,7 +28,7 @@ class VideoListResponseHandler extends JsonHttpResponseHandler {
         SearchResultParser parser = new SearchResultParser();
         activity.searchResults.clear();
         activity.searchResults.addAll(parser.parseSearchResults(jObj));
-        activity.loadingView.hideLoading();
+        activity.loadingView.stopLoading();
         if (activity.searchResults.size() > 0) {
             activity.resultAdapter.notifyDataSetChanged();
             activity.historyScrollView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class VideoPlayerListener extends EmptyDlnaActionListener {
     public void onSelectRenderDevice(boolean success, int errcode, String message) {
         // Once a render device is chosen, it is handed the online URL of the current item.
         // Playback then starts in onSetMediaURI.
-        BaiduVideoViewActivity.dlnaProvider.setMediaURI(activity.loadVideoUrl(activity.currentIndex, "online"));
+        BaiduVideoViewActivity.dlnaProvider.setMediaURI(activity.fetchVideoUrl(activity.currentIndex, "online"));
         super.onSelectRenderDevice(success, errcode, message);
     }
 
@@ -60,7 +60,7 @@ class VideoPlayerListener extends EmptyDlnaActionListener {
         super.onGetVolume(success, volume, errcode, message);
         if (success) {
             activity.volumeLevel = volume;
-            activity.soundBar.setVolumeProgress(volume);
+            activity.soundBar.setVolumeLevel(volume);
         }
     }
 

@@ -3,7 +3,7 @@ package com.cyvelia.song.mobile.beberhymes;
 import com.cyvelia.song.mobile.bebeframework.enums.PlayerStatus;
 import com.cyvelia.song.mobile.bebeframework.util.Logger2;
 import com.cyvelia.song.mobile.beberhymes.bean.VideoBean;
-import com.cyvelia.song.mobile.beberhymes.storage.StoragePaths;
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.util.SdCardUtils;
 
 import java.io.File;
@@ -24,7 +24,7 @@ class VideoPreparer
   @Override
   public void run()
   {
-    boolean isDownloaded = this.handler.activity.playLimitChecker.isDownloaded((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex));
+    boolean isDownloaded = this.handler.activity.playLimitChecker.hasVideoResult((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex));
     // A true result means a lock is shown instead, so nothing plays.
     if (this.handler.activity.showLockIfNeeded(isDownloaded)) {
       return;
@@ -60,12 +60,12 @@ class VideoPreparer
         // Local files are tried in order: cache dir, chosen download location, SD card. The first
         // existing .mp4 wins, otherwise online.
         if (isDownloaded) {
-          if (new File(SdCardUtils.getVideoCacheDir() + "/bebe/BebeVideo/" + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4").exists()) {
-            this.handler.activity.videoView.setVideoPath(SdCardUtils.getVideoCacheDir() + "/bebe/BebeVideo/" + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4");
-          } else if (new File(StoragePaths.getStoragePath(this.handler.activity.userSettings.getDownloadLocation(), this.handler.activity) + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4").exists()) {
+          if (new File(SdCardUtils.getDefaultSdCardPath() + "/bebe/BebeVideo/" + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4").exists()) {
+            this.handler.activity.videoView.setVideoPath(SdCardUtils.getDefaultSdCardPath() + "/bebe/BebeVideo/" + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4");
+          } else if (new File(AppState.getStoragePath(this.handler.activity.userSettings.isSaveLocal(), this.handler.activity) + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4").exists()) {
             // The download-location path is joined straight to the name, so it must end with a
             // separator.
-            this.handler.activity.videoView.setVideoPath(StoragePaths.getStoragePath(this.handler.activity.userSettings.getDownloadLocation(), this.handler.activity) + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4");
+            this.handler.activity.videoView.setVideoPath(AppState.getStoragePath(this.handler.activity.userSettings.isSaveLocal(), this.handler.activity) + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4");
           } else if (new File(SdCardUtils.getSdCardPath(this.handler.activity) + "/bebe/BebeVideo/" + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4").exists()) {
             this.handler.activity.videoView.setVideoPath(SdCardUtils.getSdCardPath(this.handler.activity) + "/bebe/BebeVideo/" + ((VideoBean)this.handler.activity.videoList.get(this.handler.activity.currentIndex)).getName() + ".mp4");
           } else {

@@ -193,6 +193,7 @@ public class VideoRetrievalActivity extends BaseActivity implements View.OnClick
         resultList.setVisibility(View.GONE);
         returnButton.setOnTouchListener(this);
         searchButton.setOnClickListener(this);
+        findViewById(R.id.search_clear_keyword).setOnClickListener(this);
         keywordInput.addTextChangedListener(new SearchTextWatcher2(this));
         keywordInput.setOnKeyListener(new SearchKeyListener2(this));
 

@@ -17,16 +17,16 @@ class VideoSearchResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable e) {
         super.onFailure(statusCode, headers, responseBody, e);
-        activity.loadingView.hideLoading();
+        activity.loadingView.stopLoading();
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject jObj) {
         super.onSuccess(statusCode, headers, jObj);
-        activity.loadingView.hideLoading();
+        activity.loadingView.stopLoading();
         SearchResultParser2 parser = new SearchResultParser2();
         activity.topVideos.clear();
-        activity.topVideos.addAll(parser.parseTopVideos(jObj));
+        activity.topVideos.addAll(parser.parse(jObj));
         activity.topAdapter.notifyDataSetChanged();
         ExternalJsonStorage.writeJsonFile(jObj.toString(), activity.topSearchFile);
     }

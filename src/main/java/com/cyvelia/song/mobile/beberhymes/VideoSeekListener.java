@@ -15,7 +15,7 @@ class VideoSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        BaiduVideoViewActivity.setTimeText(activity, activity.currentTimeView, progress);
+        activity.formatTimeTextView(activity.currentTimeView, progress);
         // Rest timer: it counts progress changes while restIntervalMinutes is non-zero. When the
         // count reaches minutes*60 (e.g. 600 for 10), it pauses, resets the count and opens
         // AlarmDialog.

@@ -26,8 +26,8 @@ class WebVideoViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         if (activity.loadingView != null) {
-            activity.loadingView.setLoadingText("正在加载", true);
-            activity.loadingView.showLoading();
+            activity.loadingView.setDescription("正在加载", true);
+            activity.loadingView.startLoading();
         }
     }
 
@@ -36,7 +36,7 @@ class WebVideoViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         activity.loadVideoUrlAsync();
         if (activity.loadingView != null) {
-            activity.loadingView.hideLoading();
+            activity.loadingView.stopLoading();
         }
     }
 
@@ -46,7 +46,7 @@ class WebVideoViewClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         activity.showErrorPage();
         if (activity.loadingView != null) {
-            activity.loadingView.hideLoading();
+            activity.loadingView.stopLoading();
         }
     }
 }

@@ -135,7 +135,7 @@ public class YoukuPlayerActivity extends Activity {
 	 * 
 	 * @param quality
 	 */
-	private void changeQuality(VideoQuality quality) {
+	void changeQuality(VideoQuality quality) {
 		try {
 			// A result of 0 is reported with a toast. Any exception's message is shown the same
 			// way rather than propagating.

@@ -14,10 +14,10 @@ import com.cyvelia.song.mobile.beberhymes.bean.AppBean;
  * opens it.
  */
 class AppClickListener implements View.OnClickListener {
-    final AppAdapter adapter;
+    final AppListAdapter adapter;
     private final AppBean app;
     
-    AppClickListener(AppAdapter adapter, AppBean app) {
+    AppClickListener(AppListAdapter adapter, AppBean app) {
         this.adapter = adapter;
         this.app = app;
     }
@@ -35,6 +35,7 @@ class AppClickListener implements View.OnClickListener {
             BebeToast toast = new BebeToast(adapter.context);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText("对不起, 没有在您的设备上找到浏览器.");
+            toast.show();
         }
     }
 }

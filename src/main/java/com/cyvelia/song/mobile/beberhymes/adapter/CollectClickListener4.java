@@ -24,10 +24,10 @@ class CollectClickListener4 implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       BebeToast toast;
-      // cancelCollect returns a count and addCollect returns a long; only a value above 0 counts
+      // removeTrack returns a count and saveTrack returns a long; only a value above 0 counts
       // as success.
-      if(this.adapter.collectManager.isCollected(this.track)) {
-         int cancelled = this.adapter.collectManager.cancelCollect(this.track);
+      if(this.adapter.collectManager.isTrackCollected(this.track)) {
+         int cancelled = this.adapter.collectManager.removeTrack(this.track);
          // A cancel that affects nothing shows no toast and leaves the icon unchanged.
          if(cancelled > 0) {
             this.holder.pauseButton.setBackgroundResource(R.drawable.detail_uncollected);
@@ -40,7 +40,7 @@ class CollectClickListener4 implements View.OnClickListener {
             this.adapter.handler.sendEmptyMessage(1004);
          }
       } else {
-         long added = this.adapter.collectManager.addCollect(this.track);
+         long added = this.adapter.collectManager.saveTrack(this.track);
          if(added > 0L) {
             this.holder.pauseButton.setBackgroundResource(R.drawable.detail_cancel_collect);
             this.holder.coverImage.setVisibility(0);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.beberhymes.bean.CommicBrief;
 import com.cyvelia.song.mobile.beberhymes.ui.MyImageView;
-import com.cyvelia.song.mobile.beberhymes.util.AppUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -74,7 +73,7 @@ public class CommicBriefListAdapter extends BaseAdapter {
         // The album_name view shows the authors string.
         holder.albumView.setText(brief.getAuthors());
         holder.typeView.setText(brief.getTypes());
-        AppUtils.formatTimestamp(brief.getLast_updatetime(),"yyyy-MM-dd");
+        CommicAdapter.formatTime(brief.getLast_updatetime(),"yyyy-MM-dd");
         // A null chapter name is rendered as "null" after the prefix, by Java string
         // concatenation.
         holder.updateView.setText("更新到" + brief.getLast_update_chapter_name());

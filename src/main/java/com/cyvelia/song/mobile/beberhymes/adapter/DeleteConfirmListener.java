@@ -34,11 +34,11 @@ class DeleteConfirmListener implements View.OnClickListener {
             adapter.handler.sendEmptyMessage(1004);
         } else if (id == R.id.confirm) {
             adapter.videoList.remove(video);
-            // A queued video is dropped from both AppState maps; any other video has its stored
-            // record deleted.
+            // A queued video is stopped and dropped from both AppState maps; any other video has
+            // its stored record deleted.
             if (AppState.downloadTasks.containsKey(video.getId())) {
                 AppState.downloadTasks.remove(video.getId());
-                AppState.downloaders.remove(video.getId());
+                AppState.downloaders.remove(video.getId()).delete(video.getId());
             }else{
                 DownloadStore.getInstance(adapter.context).deleteVideoResult(video);
             }

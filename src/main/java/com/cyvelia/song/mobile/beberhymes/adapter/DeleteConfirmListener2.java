@@ -28,11 +28,11 @@ class DeleteConfirmListener2 implements View.OnClickListener {
       switch(v.getId()) {
       case R.id.confirm:
          this.adapter.tracks.remove(this.track);
-         // With a registered task, only the two map entries are dropped; the stored result is
-         // deleted only when no task exists.
+         // With a registered task, its download is stopped and the two map entries are dropped;
+         // the stored result is deleted only when no task exists.
          if(AppState.downloadTasks.containsKey(Integer.valueOf(this.track.getTrackId()))) {
             AppState.downloadTasks.remove(Integer.valueOf(this.track.getTrackId()));
-            AppState.downloaders.remove(Integer.valueOf(this.track.getTrackId()));
+            AppState.downloaders.remove(Integer.valueOf(this.track.getTrackId())).delete(this.track.getTrackId());
          } else {
             DownloadStore.getInstance(this.adapter.context).deleteAudioResult(this.track);
          }

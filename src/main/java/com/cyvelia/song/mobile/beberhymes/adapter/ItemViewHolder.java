@@ -9,9 +9,9 @@ import android.widget.TextView;
 class ItemViewHolder {
     TextView title,subtitle;
     ImageView image,icon;
-    final ItemAdapter adapter;
+    final AppListAdapter adapter;
 
-    ItemViewHolder(ItemAdapter adapter) {
+    ItemViewHolder(AppListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.beberhymes.bean.TabItem;
-import com.cyvelia.song.mobile.beberhymes.util.ViewHolder;
+import com.cyvelia.song.mobile.beberhymes.util.ViewCache;
 
 import java.util.List;
 
@@ -56,9 +56,9 @@ public class TabListAdapter extends BaseAdapter {
 			convertView = View.inflate(context,
 					R.layout.header_item, null);
 		}
-		TextView indexName = (TextView) ViewHolder.get(convertView, R.id.albums_index);
-		TextView albumName = (TextView) ViewHolder.get(convertView, R.id.name);
-		ImageButton moreinfo = (ImageButton) ViewHolder.get(convertView, R.id.moreinfo);;
+		TextView indexName = (TextView) ViewCache.findCachedView(convertView, R.id.albums_index);
+		TextView albumName = (TextView) ViewCache.findCachedView(convertView, R.id.name);
+		ImageButton moreinfo = (ImageButton) ViewCache.findCachedView(convertView, R.id.moreinfo);;
 
 		// Assumes index is below getCount, so tabs is non-null here.
 		final TabItem tab = this.getTab(index);

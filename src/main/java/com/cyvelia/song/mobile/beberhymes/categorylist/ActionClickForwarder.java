@@ -19,6 +19,6 @@ class ActionClickForwarder implements ActionSlideExpandableListView.OnActionClic
     public void onClick(View itemView, View clickedView, int position) {
         // The adapter must be set on the owner before any click arrives; the position is passed
         // through unchanged.
-        owner.adapter.onActionClick(itemView, clickedView, position);
+        owner.adapter.handleAction(itemView, clickedView, position);
     }
 }

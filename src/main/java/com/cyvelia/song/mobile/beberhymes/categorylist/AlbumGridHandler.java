@@ -57,7 +57,7 @@ class AlbumGridHandler extends Handler {
                     //加载数据
                     for (AlbumItem albumItem : albumItems) {
                         // Albums already present are skipped, so repeated pages add no duplicates.
-                        if (!fragment.containsItem(fragment.albums, albumItem)) {
+                        if (!fragment.containsAlbum(fragment.albums, albumItem)) {
 							fragment.albums.add(albumItem);
                         }
                     }

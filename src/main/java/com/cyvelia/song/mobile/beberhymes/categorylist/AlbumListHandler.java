@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.beberhymes.bean.AlbumItem;
-import com.cyvelia.song.mobile.beberhymes.util._UiHelper;
+import com.cyvelia.song.mobile.beberhymes.util.Dialogs;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ class AlbumListHandler extends Handler {
 			fragment.container.setVisibility(View.VISIBLE);
 			break;
 		case 2006:
-			_UiHelper.showSizeWarning(
+			Dialogs.showSizeWarning(
 					fragment.getActivity(),
 					fragment.getResources().getString(R.string.size_warn),
 					0);

@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.beberhymes.bean.AudioBean;
-import com.cyvelia.song.mobile.beberhymes.util._UiHelper;
+import com.cyvelia.song.mobile.beberhymes.util.Dialogs;
 
 import java.util.List;
 
@@ -61,14 +61,14 @@ class AudioListHandler extends Handler {
 			fragment.container.setVisibility(View.VISIBLE);
 			break;
 		case 2006:
-			_UiHelper.showSizeWarning(
+			Dialogs.showSizeWarning(
 					fragment.getActivity(),
 					fragment.getResources().getString(R.string.size_warn),
 					0);
 			break;
 		// an audio item was selected
 		case 2016:
-			fragment.openAlbum((AudioBean) msg.obj);
+			fragment.openAudioDetail((AudioBean) msg.obj);
 			break;
 		}
 	}

@@ -85,8 +85,8 @@ public class CollectFragment extends BaseFragment{
 				collectManager.clearVideos();
 				adapter.notifyDataSetChanged();
 				emptyView.setVisibility(View.VISIBLE);
-			} else if(action.equals("play.video")){
-				// get(0) needs at least one collected video. Playback starts at index 0 with the
+			} else if(action.equals("play.video") && !videos.isEmpty()){
+				// An empty list plays nothing. Playback starts at index 0 with the
 				// whole list as the playlist.
 				if(AppUtils.isVideoFile(videos.get(0).getMp4Url())){
 					Bundle bundle=new Bundle();

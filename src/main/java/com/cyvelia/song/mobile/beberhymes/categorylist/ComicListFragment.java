@@ -88,7 +88,7 @@ public class ComicListFragment extends BaseFragment2 implements View.OnClickList
         // are skipped.
         boolean isModified = false;
         for (CommicBrief comic : comicList) {
-            if (!containsItem(comics, comic)) {
+            if (!containsComic(comics, comic)) {
                 comics.add(comic);
                 isModified = true;
             }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.beberhymes.bean.CommicBrief;
-import com.cyvelia.song.mobile.beberhymes.util._UiHelper;
+import com.cyvelia.song.mobile.beberhymes.util.Dialogs;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ class ComicListHandler extends Handler {
 			fragment.contentContainer.setVisibility(View.VISIBLE);
 			break;
 		case 2006:
-			_UiHelper.showSizeWarning(
+			Dialogs.showSizeWarning(
 					fragment.getActivity(),
 					fragment.getResources().getString(R.string.size_warn),
 					0);

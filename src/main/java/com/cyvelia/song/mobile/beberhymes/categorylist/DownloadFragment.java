@@ -133,8 +133,8 @@ public class DownloadFragment extends BaseFragment {
 		} else if(action.equals("delete.video")){
 			// delete all downloads
 			workerHandler.sendEmptyMessage(1005);
-		} else if(action.equals("play.video")){
-			// get(0) needs at least one finished download. Playback starts at the first one.
+		} else if(action.equals("play.video") && !downloadedVideos.isEmpty()){
+			// An empty list plays nothing. Playback starts at the first finished download.
 			if(AppUtils.isVideoFile(downloadedVideos.get(0).getMp4Url())){
 				Bundle bundle=new Bundle();
 				bundle.putBoolean("is_from_downloads",true);

@@ -22,12 +22,12 @@ class DownloadItemClickListener2 implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Rebuilds the queue from the whole tracks list, skipping tracks already queued, then starts
+	 * Rebuilds the queue from the finished tracks, skipping tracks already queued, then starts
 	 * at position in mode 0.
 	 */
 	private void playFrom(int position) {
 		fragment.playQueue.clearPlaylist();
-		for (TrackBean trackBean : fragment.tracks) {
+		for (TrackBean trackBean : fragment.pendingTracks) {
 			if (!fragment.playQueue.isInPlaylist(trackBean)) {
 				fragment.playQueue.replacePlaylistItem(trackBean);
 			}

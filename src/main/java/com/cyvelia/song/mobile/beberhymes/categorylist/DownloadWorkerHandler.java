@@ -15,7 +15,7 @@ import com.cyvelia.song.mobile.beberhymes.util.Downloader;
 class DownloadWorkerHandler extends Handler {
     final DownloadFragment owner;
 	public DownloadWorkerHandler(DownloadFragment df, Looper looper) {
-		super();
+		super(looper);
 		owner=df;
      
 	}
@@ -53,10 +53,10 @@ class DownloadWorkerHandler extends Handler {
             	if(downloader!=null){
             		downloader.delete(vb.getId());
             	}
+            	AppState.downloaders.remove(vb.getId());
+            	AppState.downloadTasks.remove(vb.getId());
             }
-            // Both maps and the stored results are cleared, so nothing remains for a later reload.
-            AppState.downloaders.clear();
-            AppState.downloadTasks.clear();
+            // The video entries of both maps and the stored results are cleared; audio tasks stay.
             DownloadStore.getInstance(owner.getActivity()).clearVideoResults();
             owner.allVideos.clear();
             owner.downloadedVideos.clear();

@@ -174,7 +174,7 @@ public class HomeFragment extends BaseFragment2 implements
 	 * 
 	 * @param item
 	 */
-	private void openTarget(RecommendBiref item) {
+	void openTarget(RecommendBiref item) {
 		Intent intent = null;
 		// Dispatch by item type. Type 0 opens by getId(), type 1 by getObj_id(). Types 6 and 7
 		// both open the URL in H5Activity. Any other type opens nothing.

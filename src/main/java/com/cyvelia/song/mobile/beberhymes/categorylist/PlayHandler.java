@@ -17,12 +17,8 @@ class PlayHandler extends Handler {
 
     final DownloadFragment2 owner;
 
-    /**
-     * The looper argument is not passed on; super() binds this handler to the calling thread's
-     * looper.
-     */
     public PlayHandler(DownloadFragment2 owner, Looper looper) {
-        super();
+        super(looper);
         this.owner = owner;
     }
 
@@ -39,7 +35,7 @@ class PlayHandler extends Handler {
                     owner.tracks.add(data);
                 }
                 owner.pendingTracks.clear();
-                owner.pendingTracks.addAll(DownloadStore.getInstance(owner.getActivity()).getTracks());
+                owner.pendingTracks.addAll(DownloadStore.getInstance(owner.getActivity()).getAudioResults());
                 owner.tracks.addAll(owner.pendingTracks);
                 // Reloading ends by posting 1001 to the owner's handler.
                 owner.handler.sendEmptyMessage(1001);
@@ -62,13 +58,10 @@ class PlayHandler extends Handler {
                     if (downloader != null) {
                         downloader.delete(track.getTrackId());
                     }
-
+                    AppState.downloaders.remove(track.getTrackId());
+                    AppState.downloadTasks.remove(track.getTrackId());
                 }
-                // The global maps and the store are cleared only after the loop, because the loop
-                // reads from downloaders.
-                AppState.downloaders.clear();
-                AppState.downloadTasks.clear();
-                DownloadStore.getInstance(owner.getActivity()).deleteAll();
+                DownloadStore.getInstance(owner.getActivity()).clearAudioResults();
                 owner.tracks.clear();
                 owner.pendingTracks.clear();
                 owner.handler.sendEmptyMessage(1005);

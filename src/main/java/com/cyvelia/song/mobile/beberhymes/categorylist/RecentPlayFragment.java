@@ -110,9 +110,9 @@ public class RecentPlayFragment extends BaseFragment {
 			videoHistory.clearVideoRecords();
 			videoAdapter.notifyDataSetChanged();
 			emptyView.setVisibility(View.VISIBLE);
-		} else if (action.equals("play.video")) {
+		} else if (action.equals("play.video") && !videos.isEmpty()) {
 
-			// Plays from the first record and needs at least one. The player depends on that
+			// Plays from the first record; an empty list plays nothing. The player depends on that
 			// record only: a video file URL uses BaiduVideoViewActivity, a "youku" resource type
 			// uses YoukuPlayerActivity, and anything else uses WebVideoViewActivity.
 			if (AppUtils.isVideoFile(videos.get(0).getMp4Url())) {

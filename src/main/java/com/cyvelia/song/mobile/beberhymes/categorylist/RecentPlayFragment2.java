@@ -79,8 +79,8 @@ public class RecentPlayFragment2 extends BaseFragment {
             for (TrackBean track : tracks) {
                 // Only tracks that are not yet collected are added, so a repeated broadcast adds
                 // no duplicates.
-                if (!CollectDao.getInstance(context).isCollected(track)) CollectDao.getInstance(
-                        context).collect(track);
+                if (!CollectDao.getInstance(context).isTrackCollected(track)) CollectDao.getInstance(
+                        context).saveTrack(track);
             }
             adapter.notifyDataSetChanged();
         } else if (action.equals("download.audio")) {
@@ -92,7 +92,7 @@ public class RecentPlayFragment2 extends BaseFragment {
         } else if (action.equals("delete.audio")) {
             // This clears the list in memory and the stored history, then shows the empty view.
             tracks.clear();
-            historyManager.clear();
+            historyManager.clearAudioRecords();
             adapter.notifyDataSetChanged();
             emptyView.setVisibility(View.VISIBLE);
         } else if (action.equals("play.audio")) {
@@ -113,7 +113,7 @@ public class RecentPlayFragment2 extends BaseFragment {
 
     public void loadTracks() {
         // addAll appends, so a second call lists every track twice unless tracks is cleared first.
-        tracks.addAll(historyManager.getTracks());
+        tracks.addAll(historyManager.getAudioRecords());
         if (tracks.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         }

@@ -43,7 +43,7 @@ class RecommendHandler extends Handler {
                     // Wraps back to the first page. With 4 views and current item 3, (3 + 1) % 4 =
                     // 0.
                     int currItem = (owner.bannerPager.getCurrentItem() + 1) % owner.bannerViews.size();
-                    owner.bannerPager.scrollToPage(currItem, true);
+                    owner.bannerPager.setCurrentItem(currItem, true);
 
                     // Re-arms itself, so the banner advances every 5000 ms for as long as views
                     // remain.
@@ -67,7 +67,7 @@ class RecommendHandler extends Handler {
                     if (owner.items.size() > 0) {
                         // Item i maps to code 1008 + i, for i from 0 to 9, and items past the
                         // tenth are ignored. An item that already carries data is dispatched
-                        // directly; otherwise loadCategoryData is called by category id with the
+                        // directly; otherwise load is called by category id with the
                         // same code.
                         if (owner.items.get(0).getData().size() > 0) {
                             // The section message is queued, so the section fills after this
@@ -77,7 +77,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(0);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(0).getCategory_id(), 1008, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(0).getCategory_id(), 1008, owner);
                         }
                     }
                     if (owner.items.size() > 1) {
@@ -87,7 +87,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(1);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(1).getCategory_id(), 1009, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(1).getCategory_id(), 1009, owner);
                         }
                     }
                     if (owner.items.size() > 2) {
@@ -97,7 +97,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(2);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(2).getCategory_id(), 1010, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(2).getCategory_id(), 1010, owner);
                         }
                     }
                     if (owner.items.size() > 3) {
@@ -107,7 +107,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(3);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(3).getCategory_id(), 1011, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(3).getCategory_id(), 1011, owner);
                         }
                     }
                     if (owner.items.size() > 4) {
@@ -117,7 +117,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(4);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(4).getCategory_id(), 1012, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(4).getCategory_id(), 1012, owner);
                         }
                     }
                     if (owner.items.size() > 5) {
@@ -127,7 +127,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(5);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(5).getCategory_id(), 1013, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(5).getCategory_id(), 1013, owner);
                         }
                     }
                     if (owner.items.size() > 6) {
@@ -137,7 +137,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(6);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(6).getCategory_id(), 1014, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(6).getCategory_id(), 1014, owner);
                         }
                     }
                     if (owner.items.size() > 7) {
@@ -147,7 +147,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(7);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(7).getCategory_id(), 1015, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(7).getCategory_id(), 1015, owner);
                         }
                     }
                     if (owner.items.size() > 8) {
@@ -157,7 +157,7 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(8);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(8).getCategory_id(), 1016, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(8).getCategory_id(), 1016, owner);
                         }
                     }
                     // The tenth item, code 1017, is the last one dispatched.
@@ -168,12 +168,12 @@ class RecommendHandler extends Handler {
                             m.obj = owner.items.get(9);
                             owner.handler.sendMessage(m);
                         } else {
-                            owner.dataLoader.loadCategoryData(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(9).getCategory_id(), 1017, owner);
+                            owner.dataLoader.load(owner.getActivity(), owner.recommendTab.getAlbumUrl(), owner.items.get(9).getCategory_id(), 1017, owner);
                         }
                     }
 
                     // remove the loading view
-                    owner.loadingView.hide();
+                    owner.loadingView.stopLoading();
                 }
                 break;
             case 1008:
@@ -197,7 +197,7 @@ class RecommendHandler extends Handler {
                         owner.bannerViews.add(view);
                     }
 
-                    owner.bannerAdapter.refresh();
+                    owner.bannerAdapter.notifyDataSetChanged();
 
                     // The 1000 handler drops duplicate pending ticks when it runs, so starting
                     // rotation again here is tolerated.

@@ -33,11 +33,11 @@ class RefreshTask implements Runnable {
         // Stored downloads are kept in their own list as well, so delete-all can remove them from
         // tracks.
         owner.pendingTracks.clear();
-        owner.pendingTracks.addAll(DownloadStore.getInstance(owner.getActivity()).getTracks());
+        owner.pendingTracks.addAll(DownloadStore.getInstance(owner.getActivity()).getAudioResults());
 
         owner.tracks.addAll(owner.pendingTracks);
         // Tracks from active tasks come first, then stored downloads.
-        owner.loadingView.hide();
+        owner.loadingView.stopLoading();
 
         // An empty result shows the empty view instead of refreshing the adapter.
         if (owner.tracks.size() >= 1) {

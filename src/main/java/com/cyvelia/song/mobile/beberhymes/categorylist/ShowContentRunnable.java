@@ -12,7 +12,7 @@ class ShowContentRunnable implements Runnable {
     @Override
     public void run() {
         // Hides the loading view, then reveals the page container.
-        owner.loadingView.hide();
+        owner.loadingView.stopLoading();
         owner.pageContainer.setVisibility(View.VISIBLE);
     }
 }

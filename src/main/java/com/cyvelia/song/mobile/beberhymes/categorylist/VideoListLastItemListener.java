@@ -14,7 +14,7 @@ class VideoListLastItemListener implements PullToRefreshBase.OnLastItemVisibleLi
 
     @Override
     public void onLastItemVisible(){
-        fragment.loadVideos();
+        fragment.reloadData();
     }
 
 }

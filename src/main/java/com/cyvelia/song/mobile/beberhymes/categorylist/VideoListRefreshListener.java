@@ -26,6 +26,6 @@ class VideoListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
         // Refreshing and reaching the last item both end in loadVideos.
-        fragment.loadVideos();
+        fragment.reloadData();
     }
 }

@@ -33,6 +33,7 @@ public class AppState {
    public static long lastUpdateTime = 0L;
    public static String appNamespace = "http://schemas.android.com/apk/res/com.cyvelia.song.mobile";
    public static int[] pageSizes;
+   public static int defaultRestIntervalIndex = 3;
    /**
     * Both maps are plain TreeMaps keyed by track id, and callers keep their entries paired.
     */
@@ -89,7 +90,7 @@ public class AppState {
          paramsMap.put("{package_id}", config.getPackageId());
          paramsMap.put("{keyword}", config.getKeyword());
          paramsMap.put("{version}", config.getVersion());
-         paramsMap.put("{query_str}", queryString);
+         paramsMap.put("{query_str}", android.net.Uri.encode(queryString));
          ret = UrlTemplateUtils.replacePlaceholders(config.getVideoSearchShowUrl(), paramsMap);
       }
 

@@ -65,9 +65,9 @@ public class PlaylistStore {
 	public ArrayList<TrackBean> getPlaylist() {
 		ArrayList<TrackBean> beanList = new ArrayList<TrackBean>();
 		SQLiteDatabase database = this.helper.getReadableDatabase();
-		// Most recently added or replaced tracks come first.
+		// Tracks come back in the order they were added, the order callers index.
 		Cursor cursor = database.query(this.tableName, null, null, null, null,
-				null, "time desc");
+				null, "_id asc");
 		while (cursor.moveToNext()) {
 			String name = cursor.getString(this.nameIndex);
 			String iconUrl = cursor.getString(this.iconUrlIndex);
@@ -130,8 +130,8 @@ public class PlaylistStore {
 		cv.put(this.itemIdKey, bean.getTrackId());
 		cv.put(this.playtimesKey, bean.getPlaytimes());
 		cv.put(this.durationKey, bean.getDuration());
-		// replace deletes any row with the same mp3url and inserts a new one. This resets time, so
-		// the track moves to the top of getPlaylist. Returns -1 on failure.
+		// replace deletes any row with the same mp3url and inserts a new one. This gives a new _id, so
+		// the track moves to the end of getPlaylist. Returns -1 on failure.
 		long generatedRowId = database.replace(this.tableName, null, cv);
 		database.close();
 		return generatedRowId;

@@ -79,16 +79,16 @@ public class AudioHomeFragment extends IndicatorFragment implements
 
 		// Page saved by onPageChanged under TAG. It indexes the list built above, so changing tab
 		// order changes which page opens.
-		return prefs.getInt(TAG);
+		return prefs.getIntByKey(TAG);
 	}
 
 	@Override
 	protected void onPageChanged(int position) {
-		prefs.putInt(TAG, position);
+		prefs.setIntByKey(TAG, position);
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void initContent(View view) {
 		audioPanelView = (ImageView) view.findViewById(R.id.top_audio_panel);
 		audioPanelView.setOnClickListener(this);
 	}

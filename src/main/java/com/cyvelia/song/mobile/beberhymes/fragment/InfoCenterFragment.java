@@ -240,7 +240,11 @@ public class InfoCenterFragment extends BaseFragment2 implements View.OnClickLis
 		super.onDestroy();
 
 		httpClient.getHttpClient().getConnectionManager().shutdown();
+	}
 
+	@Override
+	public void onPause() {
+		super.onPause();
 		getActivity().unregisterReceiver(sdCardReceiver);
 	}
 

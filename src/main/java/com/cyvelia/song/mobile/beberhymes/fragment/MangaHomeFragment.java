@@ -70,16 +70,16 @@ public class MangaHomeFragment extends IndicatorFragment implements
 
 		// Page saved by onPageChanged. It indexes the list built above, so reordering the checks
 		// changes which page opens.
-		return prefs.getInt(TAG);
+		return prefs.getIntByKey(TAG);
 	}
 
 	@Override
 	protected void onPageChanged(int position) {
-		prefs.putInt(TAG, position);
+		prefs.setIntByKey(TAG, position);
 	}
 
 	@Override
-	protected void initViews(View view) {
+	protected void initContent(View view) {
 		searchButton = (ImageView) view.findViewById(R.id.home_search_top_search);
 		searchButton.setOnClickListener(this);
 	}

@@ -64,7 +64,7 @@ public class VideoHomeFragment extends IndicatorFragment implements
 				}
 			}
 		}
-		return tabPositions.getPosition(TAG);
+		return prefs.getIntByKey(TAG);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public class VideoHomeFragment extends IndicatorFragment implements
 
 	@Override
 	protected void onPageChanged(int cur) {
-		tabPositions.setPosition(TAG,cur);
+		prefs.setIntByKey(TAG,cur);
 	}
 
 	@Override

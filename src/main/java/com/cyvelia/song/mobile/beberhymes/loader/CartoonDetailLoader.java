@@ -37,7 +37,7 @@ public class CartoonDetailLoader implements
 			page++;
 		}
 		// Only the id goes into the url, so every call for the same id shares one cache entry.
-		String url = String.format(AppState.AdConfig.getCartoonDescripeUrl(), id);
+		String url = String.format(AppState.config.getCartoonDescripeUrl(), id);
 		if (url == null || "".equals(url)) {
 			return;
 		}

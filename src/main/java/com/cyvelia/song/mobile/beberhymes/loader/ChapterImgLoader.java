@@ -40,7 +40,7 @@ public class ChapterImgLoader implements ChapterLoader {
 			this.page++;
 		}
 		// The id and the caller's page argument build the url, and the url is also the cache key.
-		String url = String.format(AppState.AdConfig.getCartoonChapterUrl(), id, page);
+		String url = String.format(AppState.config.getCartoonChapterUrl(), id, page);
 		Logger2.log(ChapterImgLoader.class, "拉取专辑列表链接："+url);
 		if (url == null || "".equals(url)) {
 			return;

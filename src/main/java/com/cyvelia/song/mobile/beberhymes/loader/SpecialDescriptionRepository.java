@@ -37,9 +37,9 @@ public class SpecialDescriptionRepository implements SpecialDescriptionLoader {
             pageIndex++;
         }
 
-        // The subject URL template comes from AppState.AdConfig, with subjectId put into its
+        // The subject URL template comes from AppState.config, with subjectId put into its
         // placeholder.
-        String url = String.format(AppState.AdConfig.getCartoonSubjectUrl(), subjectId);
+        String url = String.format(AppState.config.getCartoonSubjectUrl(), subjectId);
 
         if (url == null || "".equals(url)) {
             return;

@@ -36,7 +36,7 @@ public class UserCenterLoader implements com.cyvelia.song.mobile.beberhymes.call
 			page++;
 		}
 		// Only the id goes into the url, so the cache key is the same for every call with that id.
-		String url = String.format(AppState.AdConfig.getCartoonUCenterUrl(), id);
+		String url = String.format(AppState.config.getCartoonUCenterUrl(), id);
 		if (url == null || "".equals(url)) {
 			return;
 		}

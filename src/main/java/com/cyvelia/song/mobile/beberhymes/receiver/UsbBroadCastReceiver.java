@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.cyvelia.song.comm.StorageUtils2;
-import com.cyvelia.song.mobile.bebeframework.util.Logger;
+import com.cyvelia.song.mobile.bebeframework.util.Logger2;
 import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.enumeration.SDCardState;
 
@@ -23,12 +23,12 @@ public class UsbBroadCastReceiver extends BroadcastReceiver {
         Intent outerIntent = new Intent();
         outerIntent.setAction("com.cyvelia.song.sdcard_state");
         if (action.equals(Intent.ACTION_MEDIA_EJECT)) {// SD卡被移除
-            Logger.log(UsbBroadCastReceiver.class, "SD卡被移除");
+            Logger2.log(UsbBroadCastReceiver.class, "SD卡被移除");
             Toast.makeText(context, "SD卡被移除", Toast.LENGTH_SHORT).show();
             AppState.storageState = SDCardState.OUT;
 
         } else if (action.equals(Intent.ACTION_MEDIA_MOUNTED)) {// SD卡插入
-            Logger.log(UsbBroadCastReceiver.class, "SD卡插入");
+            Logger2.log(UsbBroadCastReceiver.class, "SD卡插入");
             Toast.makeText(context, "SD卡插入", Toast.LENGTH_SHORT).show();
             AppState.storageState = SDCardState.IN;
         }

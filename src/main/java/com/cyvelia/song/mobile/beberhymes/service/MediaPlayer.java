@@ -17,7 +17,7 @@ import com.cyvelia.song.http.c.UserAgent;
 import com.cyvelia.song.mobile.bebeframework.base.BaseApplication;
 import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
 import com.cyvelia.song.mobile.bebeframework.enums.PlayerStatus;
-import com.cyvelia.song.mobile.bebeframework.util.Logger;
+import com.cyvelia.song.mobile.bebeframework.util.Logger2;
 import com.cyvelia.song.mobile.beberhymes.bean.TrackBean;
 import com.cyvelia.song.mobile.beberhymes.bean.VideoBean;
 import com.cyvelia.song.mobile.beberhymes.config.AppState;
@@ -238,7 +238,7 @@ public class MediaPlayer extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.log(MediaPlayer.class, "onBind");
+        Logger2.log(MediaPlayer.class, "onBind");
         // Receivers are registered on bind and unregistered in onUnbind, so these broadcasts act
         // only while a client is bound.
         registerReceiver(playPauseReceiver, playFilter);

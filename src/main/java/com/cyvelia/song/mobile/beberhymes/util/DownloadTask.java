@@ -3,6 +3,8 @@ package com.cyvelia.song.mobile.beberhymes.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.StatFs;
 
 import com.cyvelia.song.mobile.bebeframework.base.BaseApplication;
@@ -20,7 +22,7 @@ import java.io.Serializable;
  * Prepares a Downloader on the UI thread, reads its chunk info in the background, then starts the
  * chunks in onPostExecute.
  */
-public class DownloadTask extends AsyncTask<Void, Integer, LoadInfo> implements Serializable
+public class DownloadTask extends AsyncTask<Void, Integer, LoadInfo> implements Serializable, Runnable
 {
 	
 	private static final long serialVersionUID = 4676673510881512139L;
@@ -100,7 +102,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, LoadInfo> implements 
 
 				AppState.downloaders.put(file.getId(), downloader);
 
-				tasklistener.onStart();
+				new Handler(Looper.getMainLooper()).post(this);
 
 			}
 
@@ -133,7 +135,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, LoadInfo> implements 
 
 				AppState.downloaders.put(file.getTrackId(), downloader);
 
-				tasklistener.onStart();
+				new Handler(Looper.getMainLooper()).post(this);
 			}
 
 		}
@@ -192,6 +194,16 @@ public class DownloadTask extends AsyncTask<Void, Integer, LoadInfo> implements 
 			e.printStackTrace();
 		}
 		return base + new File(name).getName() + ext;
+	}
+
+	/**
+	 * Tells the listener of a new download on the main thread, as execute() is often called from a
+	 * worker thread.
+	 */
+	@Override
+	public void run()
+	{
+		tasklistener.onStart();
 	}
 
 	public void setDownLoadTaskListener(TaskListener taskListener)

@@ -35,11 +35,11 @@ public class Downloader implements Serializable
 	 */
 	private static final int INIT = 1;
 
-	private static final int DOWNLOADING = 2;
+	static final int DOWNLOADING = 2;
 
-	private static final int PAUSE = 3;
+	static final int PAUSE = 3;
 
-	private static final int DELETE = 4;
+	static final int DELETE = 4;
 
 	Context context;
 

@@ -1,0 +1,13 @@
+package com.cyvelia.song.mobile.beberhymes.bean;
+
+import java.io.Serializable;
+
+public class SearchBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private String id;
+	private String title;
+	public String getId() { return id; }
+	public void setId(String id) { this.id = id; }
+	public String getTitle() { return title; }
+	public void setTitle(String title) { this.title = title; }
+}

@@ -1,0 +1,48 @@
+package com.cyvelia.song.mobile.beberhymes.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
+import com.cyvelia.song.mobile.beberhymes.enumeration.SDCardState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsbBroadCastReceiverTest {
+	private int received;
+
+	@Test
+	public void ejectAndMountSetStateToastAndBroadcastSdcardState() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		ctx.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				received++;
+			}
+		}, new IntentFilter("com.cyvelia.song.sdcard_state"));
+		UsbBroadCastReceiver receiver = new UsbBroadCastReceiver();
+
+		receiver.onReceive(ctx, new Intent(Intent.ACTION_MEDIA_EJECT));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SDCardState.OUT, AppState.storageState);
+		assertEquals("SD卡被移除", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, received);
+
+		receiver.onReceive(ctx, new Intent(Intent.ACTION_MEDIA_MOUNTED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(SDCardState.IN, AppState.storageState);
+		assertEquals("SD卡插入", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, received);
+	}
+}

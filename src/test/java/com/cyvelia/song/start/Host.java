@@ -1,0 +1,335 @@
+package com.cyvelia.song.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.cyvelia.song.mobile.beberhymes.SplashActivity;
+import com.cyvelia.song.mobile.beberhymes.service.MediaPlayer;
+
+/**
+ * The host's part, as a device and its OS would do it: launches the launcher activity, delivers
+ * the activities, services and bindings that the app asks for, and carries out user actions.
+ */
+public class Host {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+	private int shownToasts;
+
+	/** True once the app asked to end its process (System.exit), which the host refuses and records. */
+	public static volatile boolean exited;
+
+	@SuppressWarnings("removal")
+	public Activity launch() throws Exception {
+		Backend.ensureStarted();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				exited = true;
+				throw new SecurityException("exit " + status);
+			}
+		});
+		ShadowApplication shadowApp = shadowOf(app);
+		Intent bind = new Intent(app, MediaPlayer.class);
+		Service player = service(MediaPlayer.class.getName(), bind);
+		shadowApp.setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayer.class), player.onBind(bind));
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);
+		stack.add(Robolectric.buildActivity(SplashActivity.class, main).setup());
+		settle(0.5);
+		return top();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	/** Lets the app run for the given seconds (real and app time), delivering what it starts. */
+	public void settle(double seconds) throws Exception {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			deliver();
+			Thread.sleep(50);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	private Service service(String name, Intent intent) throws Exception {
+		ServiceController<? extends Service> c = services.get(name);
+		if (c == null) {
+			c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+			services.put(name, c);
+		}
+		return c.get();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void deliver() throws Exception {
+		ShadowApplication shadowApp = shadowOf(app);
+		Intent intent;
+		while ((intent = shadowApp.getNextStartedService()) != null) {
+			if (intent.getComponent() != null) {
+				service(intent.getComponent().getClassName(), intent);
+				services.get(intent.getComponent().getClassName()).withIntent(intent).startCommand(0, 1);
+			}
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			ActivityController<? extends Activity> c = stack.get(i);
+			if (c.get().isFinishing() || c.get().isDestroyed()) {
+				stack.remove(i);
+				boolean wasTop = i == stack.size();
+				if (!c.get().isDestroyed()) {
+					c.pause().stop().destroy();
+				}
+				if (wasTop && !stack.isEmpty()) {
+					stack.get(stack.size() - 1).restart().resume();
+				}
+			}
+		}
+		while ((intent = shadowApp.getNextStartedActivity()) != null) {
+			if (intent.getComponent() == null) {
+				System.out.println("[host] outside intent: " + intent);
+				continue;
+			}
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			Activity prev = top();
+			int existing = -1;
+			for (int i = 0; i < stack.size(); i++) {
+				if (stack.get(i).get().getClass() == cls && cls.getSimpleName().equals("HomeActivity")) {
+					existing = i;
+				}
+			}
+			if (existing >= 0) {
+				while (stack.size() > existing + 1) {
+					stack.remove(stack.size() - 1).pause().stop().destroy();
+				}
+				stack.get(existing).newIntent(intent).restart().resume();
+				continue;
+			}
+			if (prev != null && !prev.isFinishing()) {
+				stack.get(stack.size() - 1).pause().stop();
+			}
+			stack.add(Robolectric.buildActivity(cls, intent).setup());
+		}
+	}
+
+	private View root() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			return dialog.getWindow().getDecorView();
+		}
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			return popup.getContentView();
+		}
+		return top().getWindow().getDecorView();
+	}
+
+	public View find(String target) {
+		View root = root();
+		int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+		View v = id != 0 ? root.findViewById(id) : null;
+		if (v == null && id != 0 && root != top().getWindow().getDecorView()) {
+			v = top().findViewById(id);
+		}
+		return v != null ? v : findText(root, target);
+	}
+
+	private View findText(View v, String text) {
+		if (!v.isShown()) {
+			return null;
+		}
+		if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps a view found by id name or by its text; a view inside a list row taps that row. */
+	public void tap(String target) throws Exception {
+		View v = find(target);
+		if (v == null) {
+			throw new IllegalArgumentException("no view '" + target + "' on " + top().getClass().getSimpleName());
+		}
+		View clickable = v;
+		while (!clickable.isClickable() && clickable.getParent() instanceof View && !(clickable.getParent() instanceof AdapterView)) {
+			clickable = (View) clickable.getParent();
+		}
+		if (!clickable.isClickable() && clickable.getParent() instanceof AdapterView) {
+			AdapterView<?> list = (AdapterView<?>) clickable.getParent();
+			int position = list.getPositionForView(clickable);
+			list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
+		} else {
+			v.performClick();
+		}
+		settle(0.3);
+	}
+
+	/** Taps row n (adapter position) of a list or grid found by id name. */
+	public void row(String target, int n) throws Exception {
+		AdapterView<?> list = adapterView(find(target));
+		View child = list.getChildAt(n - list.getFirstVisiblePosition());
+		if (child == null) {
+			child = list.getAdapter().getView(n, null, list);
+		}
+		list.performItemClick(child, n, list.getItemIdAtPosition(n));
+		settle(0.3);
+	}
+
+	/** Scrolls a list or grid to its last row. */
+	public void end(String target) throws Exception {
+		AdapterView<?> list = adapterView(find(target));
+		list.setSelection(list.getCount() - 1);
+		View r = list.getRootView();
+		r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
+		r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
+		settle(0.3);
+	}
+
+	private AdapterView<?> adapterView(View v) throws Exception {
+		if (v instanceof AdapterView) {
+			return (AdapterView<?>) v;
+		}
+		if (v != null) {
+			return (AdapterView<?>) v.getClass().getMethod("getRefreshableView").invoke(v);
+		}
+		throw new IllegalArgumentException("no list");
+	}
+
+	public void type(String target, String text) throws Exception {
+		((TextView) find(target)).setText(text);
+		settle(0.2);
+	}
+
+	/** Presses the keyboard's search/enter action in a field. */
+	public void enter(String target) throws Exception {
+		TextView field = (TextView) find(target);
+		if (!field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)) {
+			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		}
+		settle(0.3);
+	}
+
+	public void back() throws Exception {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.onBackPressed();
+		} else if (popup != null && popup.isShowing()) {
+			popup.dismiss();
+		} else {
+			Activity a = top();
+			if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
+				a.onBackPressed();
+			}
+		}
+		settle(0.3);
+	}
+
+	public void broadcast(String action, String data) throws Exception {
+		Intent intent = new Intent(action);
+		if (data != null) {
+			intent.setData(Uri.parse(data));
+		}
+		app.sendBroadcast(intent);
+		settle(0.3);
+	}
+
+	/** The texts the screen shows (dialog or popup first), in layout order. */
+	public List<String> texts() {
+		List<String> out = new ArrayList<>();
+		View r = root();
+		collect(r, out);
+		if (r != top().getWindow().getDecorView()) {
+			out.add("|");
+			collect(top().getWindow().getDecorView(), out);
+		}
+		return out;
+	}
+
+	private void collect(View v, List<String> out) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			out.add(String.valueOf(((TextView) v).getText()).trim());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), out);
+			}
+		}
+	}
+
+	/** Texts of the toasts shown since the last call. */
+	public List<String> newToasts() {
+		List<String> out = new ArrayList<>();
+		List<Toast> toasts = shadowOf(app).getShownToasts();
+		for (Toast t : toasts.subList(shownToasts, toasts.size())) {
+			if (t.getView() != null) {
+				collect(t.getView(), out);
+			}
+		}
+		shownToasts = toasts.size();
+		return out;
+	}
+
+	public void screenshot(File file) throws Exception {
+		View v = root().getRootView();
+		int w = Math.max(1, v.getWidth());
+		int h = Math.max(1, v.getHeight());
+		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(bmp));
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}

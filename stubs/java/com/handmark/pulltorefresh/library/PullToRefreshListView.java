@@ -1,0 +1,21 @@
+// Stand-in for Android-PullToRefresh's PullToRefreshListView: a ListView that, like the original, carries one header row.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+public class PullToRefreshListView extends PullToRefreshBase<ListView> {
+
+	public PullToRefreshListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+		ListView list = new ListView(context, attrs);
+		list.addHeaderView(new FrameLayout(context), null, false);
+		return list;
+	}
+}
