@@ -209,7 +209,7 @@ public class BebeServer {
 			return;
 		}
 		case "/m/h5":
-			sendHtml(x, comicTitle(id), "<a id='ad' href='" + B + "/share'>广告位</a><p><a href='dmzjandroid://comic/cartoon_description?id=" + id + "&title=" + comicTitle(id) + "'>阅读 " + comicTitle(id) + "</a></p>");
+			sendHtml(x, comicTitle(id), "<a id='ad' href='" + B + "/share'>广告位</a><p><a href='dmzjandroid://comic/cartoon_description?id=" + id + "&title=" + java.net.URLEncoder.encode(comicTitle(id), StandardCharsets.UTF_8) + "'>阅读 " + comicTitle(id) + "</a></p>");
 			return;
 		case "/share":
 			sendHtml(x, "贝贝儿歌", "<p>贝贝儿歌：儿歌、故事、绘本和漫画。</p>");

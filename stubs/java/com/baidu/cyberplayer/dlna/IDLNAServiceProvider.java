@@ -1,14 +1,7 @@
 // Stand-in for Baidu Cyberplayer DLNA's service provider: finds no renderer, so every command does nothing.
 package com.baidu.cyberplayer.dlna;
 
-import java.util.Collections;
-import java.util.List;
-
 public class IDLNAServiceProvider {
-
-	public List<String> getRenderList() {
-		return Collections.emptyList();
-	}
 
 	public void addActionListener(DLNAActionListener listener) {
 	}

@@ -17,41 +17,22 @@ import com.cyvelia.song.mobile.beberhymes.callback.VideoListener;
 import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.loader.ConfigLoader;
 import com.cyvelia.song.mobile.beberhymes.loader.VideoListLoader;
+import com.cyvelia.song.start.Backend;
+import com.cyvelia.song.test.AppTestRunner;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Starts stubs/server on a free port and reads the songs tab's videos through the app's own loaders. */
-@RunWith(RobolectricTestRunner.class)
+/** Starts stubs/server and reads the songs tab's videos through the app's own loaders. */
+@RunWith(AppTestRunner.class)
 public class BackendTest {
-	private Process server;
-
-	@After
-	public void stopServer() {
-		if (server != null)
-			server.destroy();
-	}
-
 	@Test
 	public void videoListLoaderPagesTheSongsTabFromTheServer() throws Exception {
-		int port;
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=UTF-8", "stubs/server/BebeServer.java", "" + port)
-				.redirectErrorStream(true).redirectOutput(File.createTempFile("bebe-server", ".log")).start();
-		for (int i = 0; i < 300 && !listening(port); i++)
-			Thread.sleep(100);
-		String base = "http://127.0.0.1:" + port;
-		System.setProperty("bebe.config.url", base + "/config");
+		Backend.ensureStarted();
+		String base = "http://127.0.0.1:" + Backend.PORT;
 		Context ctx = RuntimeEnvironment.getApplication();
 
 		final Object[] got = new Object[1];
@@ -102,13 +83,5 @@ public class BackendTest {
 		}
 		assertNotNull("no answer from the backend stand-in", box[0]);
 		return box[0];
-	}
-
-	private static boolean listening(int port) {
-		try (Socket s = new Socket("127.0.0.1", port)) {
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
 	}
 }

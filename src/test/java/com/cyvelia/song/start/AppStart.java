@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  * broadcast ACTION [DATA]. After each step it prints the top activity and its texts, and saves a
  * screenshot under target/start/.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 	@Test
@@ -49,7 +49,13 @@ public class AppStart {
 				default: System.out.println("[start] unknown step: " + line); continue;
 				}
 			} catch (Exception e) {
-				System.out.println("[start] step failed: " + line + ": " + e);
+				if (!Host.exited) {
+					System.out.println("[start] step failed: " + line + ": " + e);
+				}
+			}
+			if (Host.exited) {
+				System.out.println("== step " + n + ": " + line + "\n   the app has ended its process (System.exit)");
+				return;
 			}
 			report(host, n, line);
 		}

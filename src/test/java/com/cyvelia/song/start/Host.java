@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -62,8 +61,12 @@ public class Host {
 
 			@Override
 			public void checkExit(int status) {
-				exited = true;
-				throw new SecurityException("exit " + status);
+				for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+					if (e.getClassName().startsWith("com.cyvelia.song.mobile.")) {
+						exited = true;
+						throw new SecurityException("the app ended its process: exit " + status);
+					}
+				}
 			}
 		});
 		ShadowApplication shadowApp = shadowOf(app);
@@ -247,13 +250,11 @@ public class Host {
 		settle(0.2);
 	}
 
-	/** Presses the keyboard's search/enter action in a field. */
+	/** Presses the keyboard's enter key in a field. */
 	public void enter(String target) throws Exception {
-		TextView field = (TextView) find(target);
-		if (!field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)) {
-			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-		}
+		View field = find(target);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 		settle(0.3);
 	}
 

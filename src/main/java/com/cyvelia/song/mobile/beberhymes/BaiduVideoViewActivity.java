@@ -67,8 +67,8 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 
 	SeekBar progressBar;
 	TextView currentTimeView, totalTimeView, videoNameView;
-	ImageView playButton, loopButton, unlockAnimView, lockStateView;
-	View fullStopView, playGuideView, tControlBar, dControlBar, controlBar, listControlBar, lockButton;
+	ImageView lockStateView;
+	View playButton, loopButton, unlockAnimView, fullStopView, playGuideView, tControlBar, dControlBar, controlBar, listControlBar, lockButton;
 	ListView playListView;
 	BebeCheckBox collectCheckBox;
 	SoundBar soundBar;
@@ -119,8 +119,8 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 		currentTimeView = (TextView) findViewById(R.id.current_time);
 		totalTimeView = (TextView) findViewById(R.id.total_time);
 		videoNameView = (TextView) findViewById(R.id.video_name);
-		playButton = (ImageView) findViewById(R.id.play_btn);
-		loopButton = (ImageView) findViewById(R.id.loop_btn);
+		playButton = findViewById(R.id.play_btn);
+		loopButton = findViewById(R.id.loop_btn);
 		fullStopView = findViewById(R.id.full_stop);
 		playGuideView = findViewById(R.id.play_guide);
 		tControlBar = findViewById(R.id.top_control_bar);
@@ -129,7 +129,7 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 		listControlBar = findViewById(R.id.list_control_bar);
 		playListView = (ListView) findViewById(R.id.play_list);
 		lockButton = findViewById(R.id.lock_button);
-		unlockAnimView = (ImageView) findViewById(R.id.unlock_anim);
+		unlockAnimView = findViewById(R.id.unlock_anim);
 		lockStateView = (ImageView) findViewById(R.id.lock_state);
 		collectCheckBox = (BebeCheckBox) findViewById(R.id.player_collect);
 		soundBar = (SoundBar) findViewById(R.id.sound_bar);
@@ -216,10 +216,10 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 
 	@Override
 	public void onCompletion() {
+		playerStatus = PlayerStatus.PLAYER_IDLE;
 		synchronized (playerLock) {
 			playerLock.notify();
 		}
-		playerStatus = PlayerStatus.PLAYER_IDLE;
 		if (skipNextPending || finishing) {
 			skipNextPending = false;
 			return;
@@ -230,11 +230,7 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 				break;
 			case RANDOMMODE:
 				currentIndex = new Random().nextInt(videoList.size());
-				playbackHandler.post(new Runnable() {
-					public void run() {
-						requestPlay(0);
-					}
-				});
+				requestPlay(0);
 				break;
 			default:
 				playbackHandler.sendEmptyMessage(2);
@@ -244,10 +240,10 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 
 	@Override
 	public boolean onError(int what, int extra) {
+		playerStatus = PlayerStatus.PLAYER_IDLE;
 		synchronized (playerLock) {
 			playerLock.notify();
 		}
-		playerStatus = PlayerStatus.PLAYER_IDLE;
 		return true;
 	}
 

@@ -94,7 +94,7 @@ class InstructionHandler extends Handler {
                 }
                 break;
             case 1001:
-                // loader may be null, so both show and hide are guarded.
+                // loadingView may be null, so both show and hide are guarded.
                 if (activity.loadingView != null)
                     activity.loadingView.startLoading();
                 break;

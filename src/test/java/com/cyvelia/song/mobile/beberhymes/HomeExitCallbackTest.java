@@ -18,12 +18,12 @@ import com.cyvelia.song.mobile.beberhymes.util.Downloader;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.security.Permission;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HomeExitCallbackTest {
 
 	private static class ExitCalled extends SecurityException {

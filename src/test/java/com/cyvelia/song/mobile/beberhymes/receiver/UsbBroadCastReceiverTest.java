@@ -14,11 +14,11 @@ import com.cyvelia.song.mobile.beberhymes.enumeration.SDCardState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UsbBroadCastReceiverTest {
 	private int received;
 

@@ -9,13 +9,13 @@ import com.cyvelia.song.mobile.beberhymes.config.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppUtilsConfigTest {
 	@Test
 	public void loadConfigTakesCachedBodyElseBundledAsset() {

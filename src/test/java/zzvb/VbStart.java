@@ -1,0 +1,75 @@
+package zzvb;
+import com.cyvelia.song.start.Host;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.cyvelia.song.test.AppTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start: runs the app as a user does (./start.sh). Each line of the actions file is one step:
+ * tap ID|TEXT, row ID N, end ID, type ID TEXT, enter ID, back, wait SECONDS,
+ * broadcast ACTION [DATA]. After each step it prints the top activity and its texts, and saves a
+ * screenshot under target/start/.
+ */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class VbStart {
+	@Test
+	public void run() throws Exception {
+		String file = System.getProperty("start.actions");
+		List<String> steps = file == null || file.isEmpty() ? Collections.<String>emptyList()
+				: Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8);
+		Host host = new Host();
+		host.launch();
+		report(host, 0, "launch");
+		int n = 0;
+		for (String line : steps) {
+			line = line.trim();
+			if (line.isEmpty() || line.startsWith("#")) {
+				continue;
+			}
+			n++;
+			String[] w = line.split("\\s+", 3);
+			try {
+				switch (w[0]) {
+				case "tap": host.tap(line.substring(4).trim()); break;
+				case "row": host.row(w[1], Integer.parseInt(w[2])); break;
+				case "end": host.end(w[1]); break;
+				case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
+				case "enter": host.enter(w[1]); break;
+				case "back": host.back(); break;
+				case "wait": host.settle(Double.parseDouble(w[1])); break;
+				case "broadcast": host.broadcast(w[1], w.length > 2 ? w[2] : null); break;
+				default: System.out.println("[start] unknown step: " + line); continue;
+				}
+			} catch (Exception e) {
+				System.out.println("[start] step failed: " + line + ": " + e);
+			}
+			report(host, n, line);
+		}
+	}
+
+	private static void report(Host host, int n, String step) throws Exception {
+		System.out.println("== step " + n + ": " + step);
+		if (host.top() == null) {
+			System.out.println("   (no activity: the app has closed)");
+			return;
+		}
+		System.out.println("   activity: " + host.top().getClass().getSimpleName());
+		System.out.println("   texts: " + host.texts());
+		List<String> toasts = host.newToasts();
+		if (!toasts.isEmpty()) {
+			System.out.println("   toasts: " + toasts);
+		}
+		File shot = new File(String.format("/tmp/vbgen/shots/step-%02d.png", n));
+		host.screenshot(shot);
+		System.out.println("   screenshot: " + shot);
+	}
+}
