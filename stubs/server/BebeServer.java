@@ -209,7 +209,10 @@ public class BebeServer {
 			return;
 		}
 		case "/m/h5":
-			sendHtml(x, comicTitle(id), "<a id='ad' href='" + B + "/share'>广告位</a><p><a href='dmzjandroid://comic/cartoon_description?id=" + id + "&title=" + java.net.URLEncoder.encode(comicTitle(id), StandardCharsets.UTF_8) + "'>阅读 " + comicTitle(id) + "</a></p>");
+			sendHtml(x, comicTitle(id), "<a id='ad' href='" + B + "/share'>广告位</a><p><a href='dmzjandroid://comic/cartoon_description?id=" + id + "&title=" + java.net.URLEncoder.encode(comicTitle(id), StandardCharsets.UTF_8).replace("+", "%20") + "'>阅读 " + comicTitle(id) + "</a></p>");
+			return;
+		case "/v/page":
+			sendHtml(x, "视频 " + id, "<div id='ad'>广告位</div><video src='" + media(id) + "' controls width='100%'></video>");
 			return;
 		case "/share":
 			sendHtml(x, "贝贝儿歌", "<p>贝贝儿歌：儿歌、故事、绘本和漫画。</p>");
@@ -337,8 +340,10 @@ public class BebeServer {
 
 	static Map<String, Object> video(int pid, int i) {
 		int id = videoId(pid, i);
-		return o("id", id, "name", videoName(pid, i), "icon_140x105", o("url", img("v" + id), "bcsurl", img("v" + id), "md5", ""), "mp4_720p", o("bcsurl", media(id), "url", media(id), "md5", ""),
-				"album_source", "贝贝", "res_type", "dotdot.mp4", "play_count", plays(id), "play_key", "X" + id);
+		// rows 3, 13, ... play through Youku (play_key), rows 4, 14, ... on a web page, the others from own mp4 files
+		String type = i % 10 == 3 ? "youku" : i % 10 == 4 ? "web" : "dotdot.mp4", url = i % 10 == 3 || i % 10 == 4 ? B + "/v/page?id=" + id : media(id);
+		return o("id", id, "name", videoName(pid, i), "icon_140x105", o("url", img("v" + id), "bcsurl", img("v" + id), "md5", ""), "mp4_720p", o("bcsurl", url, "url", url, "md5", ""),
+				"album_source", "贝贝", "res_type", type, "play_count", plays(id), "play_key", "X" + id);
 	}
 
 	static Map<String, Object> searchHit(int pid, int i) {
@@ -500,7 +505,22 @@ public class BebeServer {
 			return;
 		}
 		x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
-		send(x, 206, type, Arrays.copyOfRange(b, from, to + 1));
+		if (p.length < 2 || p[0].isBlank() || p[1].isBlank() || "HEAD".equals(x.getRequestMethod())) {
+			send(x, 206, type, Arrays.copyOfRange(b, from, to + 1));
+			return;
+		}
+		// a download's chunk (bytes=a-b) comes at a slow network's pace, so its progress can be watched and paused
+		x.getResponseHeaders().set("Content-Type", type);
+		x.sendResponseHeaders(206, to + 1 - from);
+		for (int i = from; i <= to; i += 256) {
+			x.getResponseBody().write(b, i, Math.min(256, to + 1 - i));
+			x.getResponseBody().flush();
+			try {
+				Thread.sleep(300);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
 	}
 
 	static void send(HttpExchange x, int code, String type, byte[] body) throws IOException {

@@ -27,6 +27,7 @@ public class YoukuPlayerView extends FrameLayout {
 	public void initialize(YoukuBasePlayerManager manager) {
 		TextView screen = new TextView(getContext());
 		screen.setGravity(Gravity.CENTER);
+		screen.setTextColor(0xFFFFFFFF);
 		addView(screen);
 		manager.adContainer = new RelativeLayout(getContext());
 		addView(manager.adContainer);

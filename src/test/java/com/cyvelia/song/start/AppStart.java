@@ -41,6 +41,8 @@ public class AppStart {
 				case "tap": host.tap(line.substring(4).trim()); break;
 				case "row": host.row(w[1], Integer.parseInt(w[2])); break;
 				case "end": host.end(w[1]); break;
+				case "swipe": host.swipe(w[1], w.length < 3 || !w[2].equals("right")); break;
+				case "link": host.link(line.substring(5).trim()); break;
 				case "type": host.type(w[1], w.length > 2 ? w[2] : ""); break;
 				case "enter": host.enter(w[1]); break;
 				case "back": host.back(); break;
@@ -73,7 +75,7 @@ public class AppStart {
 		if (!toasts.isEmpty()) {
 			System.out.println("   toasts: " + toasts);
 		}
-		File shot = new File(String.format("target/start/step-%02d.png", n));
+		File shot = new File(System.getProperty("start.shots", "target/start"), String.format("step-%02d.png", n));
 		host.screenshot(shot);
 		System.out.println("   screenshot: " + shot);
 	}

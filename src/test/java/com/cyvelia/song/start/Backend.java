@@ -6,6 +6,7 @@ import java.net.Socket;
 /** Starts the backend stand-in (stubs/server) on 127.0.0.1:8765 once per JVM, unless it already runs. */
 public final class Backend {
 	public static final int PORT = 8765;
+	private static final File LOG = new File(System.getProperty("java.io.tmpdir"), "bebe-backend.log");
 	private static Process process;
 
 	private Backend() {
@@ -17,13 +18,13 @@ public final class Backend {
 		}
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		process = new ProcessBuilder(java, "-Dfile.encoding=UTF-8", "stubs/server/BebeServer.java", String.valueOf(PORT))
-				.redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
+				.redirectErrorStream(true).redirectOutput(LOG).start();
 		Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 		for (int i = 0; i < 300 && !listening(); i++) {
 			Thread.sleep(100);
 		}
 		if (!listening()) {
-			throw new IllegalStateException("backend stand-in did not start; see target/backend.log");
+			throw new IllegalStateException("backend stand-in did not start; see " + LOG);
 		}
 	}
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import com.cyvelia.song.mobile.beberhymes.SplashActivity;
 import com.cyvelia.song.mobile.beberhymes.service.MediaPlayer;
@@ -69,6 +72,7 @@ public class Host {
 				}
 			}
 		});
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShadowApplication shadowApp = shadowOf(app);
 		Intent bind = new Intent(app, MediaPlayer.class);
 		Service player = service(MediaPlayer.class.getName(), bind);
@@ -169,14 +173,38 @@ public class Host {
 	public View find(String target) {
 		View root = root();
 		int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
-		View v = id != 0 ? root.findViewById(id) : null;
+		View v = id != 0 ? shownById(root, id, true) : null;
+		if (v == null && id != 0) {
+			v = shownById(root, id, false);
+		}
 		if (v == null && id != 0 && root != top().getWindow().getDecorView()) {
 			v = top().findViewById(id);
 		}
 		return v != null ? v : findText(root, target);
 	}
 
+	private View shownById(View v, int id, boolean onScreen) {
+		if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+			return null;
+		}
+		if (v.getId() == id) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = shownById(((ViewGroup) v).getChildAt(i), id, onScreen);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	private View findText(View v, String text) {
+		if (!v.getGlobalVisibleRect(new android.graphics.Rect())) {
+			return null;
+		}
 		if (!v.isShown()) {
 			return null;
 		}
@@ -209,7 +237,17 @@ public class Host {
 			int position = list.getPositionForView(clickable);
 			list.performItemClick(clickable, position, list.getItemIdAtPosition(position));
 		} else {
-			v.performClick();
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+			View r = v.getRootView();
+			long t = android.os.SystemClock.uptimeMillis();
+			boolean dn = r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+			if (dn) {
+				r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+			} else {
+				v.performClick();
+			}
 		}
 		settle(0.3);
 	}
@@ -225,13 +263,17 @@ public class Host {
 		settle(0.3);
 	}
 
-	/** Scrolls a list or grid to its last row. */
+	/** Scrolls a list or grid to its last row, where it comes to rest. */
 	public void end(String target) throws Exception {
 		AdapterView<?> list = adapterView(find(target));
 		list.setSelection(list.getCount() - 1);
-		View r = list.getRootView();
-		r.measure(View.MeasureSpec.makeMeasureSpec(r.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(r.getHeight(), View.MeasureSpec.EXACTLY));
-		r.layout(r.getLeft(), r.getTop(), r.getRight(), r.getBottom());
+		settle(0.1);
+		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+		f.setAccessible(true);
+		AbsListView.OnScrollListener l = (AbsListView.OnScrollListener) f.get(list);
+		if (l != null) {
+			l.onScrollStateChanged((AbsListView) list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		}
 		settle(0.3);
 	}
 
@@ -243,6 +285,39 @@ public class Host {
 			return (AdapterView<?>) v.getClass().getMethod("getRefreshableView").invoke(v);
 		}
 		throw new IllegalArgumentException("no list");
+	}
+
+	public void swipe(String target, boolean left) throws Exception {
+		View v = find(target);
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		float y = at[1] + v.getHeight() / 2f, x0 = at[0] + v.getWidth() * (left ? 0.8f : 0.2f), x1 = at[0] + v.getWidth() * (left ? 0.2f : 0.8f);
+		View r = v.getRootView();
+		long t = android.os.SystemClock.uptimeMillis();
+		r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x0, y, 0));
+		r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, (x0 + x1) / 2, y, 0));
+		r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_MOVE, x1, y, 0));
+		r.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x1, y, 0));
+		settle(0.3);
+	}
+
+	public void link(String text) throws Exception {
+		android.webkit.WebView w = web(top().getWindow().getDecorView());
+		String url = shadowOf(w).getLastLoadedUrl();
+		String page = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<a [^>]*href='([^']*)'[^>]*>" + java.util.regex.Pattern.quote(text) + "</a>").matcher(page);
+		if (!m.find()) throw new IllegalArgumentException("no link " + text);
+		if (!shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, m.group(1))) w.loadUrl(m.group(1));
+		settle(0.3);
+	}
+
+	private android.webkit.WebView web(View v) {
+		if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			android.webkit.WebView w = web(((ViewGroup) v).getChildAt(i));
+			if (w != null) return w;
+		}
+		return null;
 	}
 
 	public void type(String target, String text) throws Exception {
@@ -266,10 +341,8 @@ public class Host {
 		} else if (popup != null && popup.isShowing()) {
 			popup.dismiss();
 		} else {
-			Activity a = top();
-			if (!a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))) {
-				a.onBackPressed();
-			}
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		}
 		settle(0.3);
 	}
@@ -316,6 +389,14 @@ public class Host {
 		for (Toast t : toasts.subList(shownToasts, toasts.size())) {
 			if (t.getView() != null) {
 				collect(t.getView(), out);
+			} else {
+				try {
+					java.lang.reflect.Field f = org.robolectric.shadows.ShadowToast.class.getDeclaredField("text");
+					f.setAccessible(true);
+					out.add(String.valueOf(f.get(shadowOf(t))));
+				} catch (Exception e) {
+					throw new RuntimeException(e);
+				}
 			}
 		}
 		shownToasts = toasts.size();

@@ -2,6 +2,8 @@ package com.cyvelia.song.mobile.beberhymes;
 
 import android.view.View;
 
+import com.cyvelia.song.mobile.beberhymes.service.MediaPlayer;
+
 class DeleteClickListener implements View.OnClickListener {
 
     final TrackListAdapter adapter;
@@ -22,5 +24,10 @@ class DeleteClickListener implements View.OnClickListener {
         adapter.activity.playlistManager.deletePlaylistItem(adapter.tracks.get(position));
         adapter.tracks.remove(position);
         adapter.notifyDataSetChanged();
+        // The service reloads the shortened list: the playing track goes on where it was (a removed one gives way to the next).
+        int playing = MediaPlayer.playIndex;
+        if (MediaPlayer.getCurrentMedia() != null) {
+            adapter.activity.sendCommandWithArg(position < playing ? playing - 1 : playing, position == playing ? 0 : MediaPlayer.controller.getCurrentPosition() / 1000);
+        }
     }
 }

@@ -139,6 +139,9 @@ public class AudioTest {
 		assertTrue(MediaPlayer.controller.isPlaying());
 		send(5, 0);
 		assertTrue(!MediaPlayer.controller.isPlaying());
+		service.send(Message.obtain(null, 7, 40, 0));
+		idle();
+		assertEquals(40, MediaPlayer.controller.getCurrentPosition() / 1000);
 	}
 
 	@Test
@@ -159,5 +162,19 @@ public class AudioTest {
 		activity.findViewById(R.id.next_btn).performClick();
 		idle();
 		assertEquals("b", current());
+	}
+
+	@Test
+	public void removingATrackKeepsTheServiceOnThePlayingOne() throws Exception {
+		fillPlaylist("a", "b", "c");
+		send(0, 1);
+		AudioPlayerActivity activity = Robolectric.buildActivity(AudioPlayerActivity.class).setup().get();
+		idle();
+		activity.findViewById(R.id.detail_item_delete).performClick();
+		idle();
+		assertEquals(0, MediaPlayer.playIndex);
+		assertEquals("b", current());
+		send(2, 0);
+		assertEquals("c", current());
 	}
 }

@@ -23,8 +23,12 @@ import com.cyvelia.song.start.Backend;
 import com.cyvelia.song.test.AppTestRunner;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.taptwo.android.widget.ViewFlow;
 
-/** The comics tab, a comic's detail and reader, and comic search, against the backend stand-in. */
+/** The comics tab, a comic's detail and reader, comic search and the web page's comic link, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class ComicsTest {
 	@Before
@@ -121,5 +125,20 @@ public class ComicsTest {
 		search.findViewById(R.id.search_history_header_right).performClick();
 		CartoonRetrievalActivity again = Robolectric.buildActivity(CartoonRetrievalActivity.class).setup().get();
 		assertEquals(0, again.history.size());
+	}
+
+	@Test
+	public void webPageLinkOpensTheComicDetail() throws Exception {
+		String url = "http://127.0.0.1:" + Backend.PORT + "/m/h5?id=43";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class).putExtra("comic_url", url).putExtra("comic_title", "海底小精灵 5");
+		H5Activity h5 = Robolectric.buildActivity(H5Activity.class, intent).setup().get();
+		assertEquals(url, shadowOf(h5.webView).getLastLoadedUrl());
+		Matcher link = Pattern.compile("href='(dmzjandroid:[^']*)'").matcher(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+		assertTrue(link.find());
+		assertTrue(shadowOf(h5.webView).getWebViewClient().shouldOverrideUrlLoading(h5.webView, link.group(1)));
+		Intent open = shadowOf(h5).getNextStartedActivity();
+		assertEquals(CartoonInstructionActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("43", open.getStringExtra("comic_id"));
+		assertEquals("海底小精灵 5", open.getStringExtra("comic_title"));
 	}
 }

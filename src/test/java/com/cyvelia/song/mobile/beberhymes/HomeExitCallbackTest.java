@@ -37,6 +37,7 @@ public class HomeExitCallbackTest {
 
 	@Test
 	public void backAsksAndConfirmSavesDownloadsResetsTabsAndExits() {
+		AppState.downloaders.clear();
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		home.tabState.setFragIndex(2);
 		home.tabState.setIntByKey(VideoHomeFragment.TAG, 3);

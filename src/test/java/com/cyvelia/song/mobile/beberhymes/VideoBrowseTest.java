@@ -17,7 +17,6 @@ import com.cyvelia.song.mobile.beberhymes.categorylist.VideoTabFinder;
 import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.ui.MyGridView;
 import com.cyvelia.song.mobile.beberhymes.util.AppUtils;
-import com.cyvelia.song.start.Backend;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
@@ -28,16 +27,25 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.cyvelia.song.start.Backend;
 import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The video tab (儿歌) and an album's videos, served by the backend stand-in: 40 videos, 30 a page. */
 @RunWith(AppTestRunner.class)
 public class VideoBrowseTest {
-	@Before
-	public void setUp() throws Exception {
+	/** The backend stand-in; the app fetches its config from it. */
+	static void useOwnBackend() throws Exception {
 		Backend.ensureStarted();
 		AppUtils.loadConfig(RuntimeEnvironment.getApplication());
+		AppState.config = null;
+		AppUtils.fetchConfig();
+		await(() -> AppState.config != null);
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		useOwnBackend();
 	}
 
 	static void await(BooleanSupplier done) throws Exception {

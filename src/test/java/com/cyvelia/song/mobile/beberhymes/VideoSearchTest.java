@@ -13,23 +13,19 @@ import android.widget.ListView;
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.beberhymes.bean.AppBean;
 import com.cyvelia.song.mobile.beberhymes.bean.SearchResultBean;
-import com.cyvelia.song.mobile.beberhymes.util.AppUtils;
-import com.cyvelia.song.start.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.cyvelia.song.test.AppTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Video search and the recommended apps, against the backend stand-in. */
 @RunWith(AppTestRunner.class)
 public class VideoSearchTest {
 	@Before
 	public void setUp() throws Exception {
-		Backend.ensureStarted();
-		AppUtils.loadConfig(RuntimeEnvironment.getApplication());
+		VideoBrowseTest.useOwnBackend();
 	}
 
 	private static int search(Activity activity, String keyword) throws Exception {

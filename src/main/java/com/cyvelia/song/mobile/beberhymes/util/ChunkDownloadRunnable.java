@@ -70,7 +70,7 @@ class ChunkDownloadRunnable implements Runnable
 				completeSize += length;
 				DownloadStore.getInstance(downloader.context).updateCompleteSize(threadId, completeSize, url);
 				listener.onProgress(threadId, completeSize);
-				if (downloader.progresslistener != null)
+				if (downloader.progresslistener != null && !stopped())
 				{
 					downloader.progresslistener.onFailed(url);
 				}

@@ -155,6 +155,7 @@ public class Downloader implements Serializable
 				return;
 			}
 			state = INIT;
+			infos = DownloadStore.getInstance(context).queryDownloadInfos(id);
 			for (DownloadInfo info : infos)
 			{
 				AppState.downloadExecutor

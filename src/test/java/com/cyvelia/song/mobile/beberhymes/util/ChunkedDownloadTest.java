@@ -132,4 +132,24 @@ public class ChunkedDownloadTest {
 		assertTrue(store.isNotDownloaded(video.getId()));
 		assertTrue(!AppState.downloaders.containsKey(video.getId()));
 	}
+
+	@Test
+	public void pausedDownloaderResumesWhereItStopped() throws Exception {
+		Context ctx = RuntimeEnvironment.getApplication();
+		VideoBean video = new VideoBean();
+		video.setId(987002);
+		video.setName("inplace");
+		video.setMp4Url("http://127.0.0.1:" + server.getAddress().getPort() + "/f.mp4");
+		Listener l = new Listener();
+		l.pauseEarly = true;
+		new DownloadTask(ctx, l, video, ctx.getSharedPreferences("dl", Context.MODE_PRIVATE)).execute();
+		await(() -> AppState.downloaders.containsKey(video.getId()) && AppState.downloaders.get(video.getId()).isPaused());
+		Thread.sleep(300);
+		l.pauseEarly = false;
+		AppState.downloaders.get(video.getId()).download();
+		await(() -> l.completed);
+
+		assertTrue(ranges.get(1), ranges.get(1).matches("bytes=(8192|[1-9][0-9]{4})-32767"));
+		assertArrayEquals(BODY, Files.readAllBytes(new File(AppState.getStoragePath(false, ctx) + "inplace.mp4").toPath()));
+	}
 }
