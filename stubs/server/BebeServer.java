@@ -340,7 +340,7 @@ public class BebeServer {
 
 	static Map<String, Object> video(int pid, int i) {
 		int id = videoId(pid, i);
-		// rows 3, 13, ... play through Youku (play_key), rows 4, 14, ... on a web page, the others from own mp4 files
+		// the 4th, 14th, ... video plays through Youku (play_key), the 5th, 15th, ... on a web page, the others from own mp4 files
 		String type = i % 10 == 3 ? "youku" : i % 10 == 4 ? "web" : "dotdot.mp4", url = i % 10 == 3 || i % 10 == 4 ? B + "/v/page?id=" + id : media(id);
 		return o("id", id, "name", videoName(pid, i), "icon_140x105", o("url", img("v" + id), "bcsurl", img("v" + id), "md5", ""), "mp4_720p", o("bcsurl", url, "url", url, "md5", ""),
 				"album_source", "贝贝", "res_type", type, "play_count", plays(id), "play_key", "X" + id);
@@ -516,7 +516,7 @@ public class BebeServer {
 			x.getResponseBody().write(b, i, Math.min(256, to + 1 - i));
 			x.getResponseBody().flush();
 			try {
-				Thread.sleep(300);
+				Thread.sleep(100);
 			} catch (InterruptedException e) {
 				return;
 			}

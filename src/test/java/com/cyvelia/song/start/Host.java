@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.cyvelia.song.mobile.beberhymes.SplashActivity;
 import com.cyvelia.song.mobile.beberhymes.service.MediaPlayer;
@@ -73,6 +76,7 @@ public class Host {
 			}
 		});
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+		ShadowStatFs.registerStats("/", 4194304, 2621440, 2621440);
 		ShadowApplication shadowApp = shadowOf(app);
 		Intent bind = new Intent(app, MediaPlayer.class);
 		Service player = service(MediaPlayer.class.getName(), bind);
@@ -347,12 +351,16 @@ public class Host {
 		settle(0.3);
 	}
 
+	/** The OS sends a broadcast, to the receivers registered in code and in the manifest. */
 	public void broadcast(String action, String data) throws Exception {
 		Intent intent = new Intent(action);
 		if (data != null) {
 			intent.setData(Uri.parse(data));
 		}
 		app.sendBroadcast(intent);
+		for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+			((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+		}
 		settle(0.3);
 	}
 

@@ -90,6 +90,7 @@ public class CartoonRetrievalActivity extends BaseActivity implements View.OnCli
 		resultList.setVisibility(View.GONE);
 		returnButton.setOnTouchListener(this);
 		triggerButton.setOnClickListener(this);
+		findViewById(R.id.search_clear_keyword).setOnClickListener(this);
 		keywordInput.addTextChangedListener(new SearchTextWatcher(this));
 		keywordInput.setOnKeyListener(new SearchKeyListener(this));
 		resultAdapter = new SearchResultAdapter(this, results);

@@ -35,7 +35,7 @@ class PlayerMessageHandler extends Handler {
                     int totalTime = activity.videoView.getDuration();
                     activity.formatTimeTextView(activity.currentTimeView, currentTime);
                     activity.formatTimeTextView(activity.totalTimeView, totalTime);
-                    // Bar max and progress use the same millisecond values as the time labels.
+                    // Bar max and progress use the same values (seconds) as the time labels.
                     activity.progressBar.setMax(totalTime);
                     activity.progressBar.setProgress(currentTime);
                     if (!activity.exitRequested) {

@@ -43,6 +43,7 @@ class SearchKeyListener2 implements View.OnKeyListener {
                             }
                             activity.historyKeywords.add(activity.keyword);
                             activity.historyStore.setLocalKeys(activity.historyKeywords.toString());
+                            activity.refreshHistory();
                             activity.doSearch();
                         }
                         handled = true;

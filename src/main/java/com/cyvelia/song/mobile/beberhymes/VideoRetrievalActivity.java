@@ -146,7 +146,7 @@ public class VideoRetrievalActivity extends BaseActivity implements View.OnClick
      * Same parsing as loadHistory, but it replaces the current list. The adapter is notified even
      * when nothing is stored.
      */
-    private void refreshHistory() {
+    void refreshHistory() {
         String localKeys = historyStore.getLocalKeys();
         if (localKeys != null) {
             String[] array = localKeys.replace("[", "").replace("]", "").split(",");
@@ -269,6 +269,7 @@ public class VideoRetrievalActivity extends BaseActivity implements View.OnClick
                     historyKeywords.add(this.keyword);
                 }
                 historyStore.setLocalKeys(historyKeywords.toString());
+                refreshHistory();
                 doSearch();
                 break;
             case R.id.search_clear_keyword:
@@ -282,8 +283,7 @@ public class VideoRetrievalActivity extends BaseActivity implements View.OnClick
                 refreshHistory();
                 break;
             case R.id.search_history_header_right:
-                // Clearing writes an empty string instead of removing the stored value.
-                historyStore.setLocalKeys("");
+                historyStore.setLocalKeys(null);
                 historyKeywords.clear();
                 historyAdapter.notifyDataSetChanged();
                 break;

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.cyvelia.song.comm.StorageUtils2;
+import com.cyvelia.song.http.PlayUrlApi;
 import com.cyvelia.song.http.db.BebeContentProvider;
 import com.cyvelia.song.http.db.DownloadTraceDao;
 import com.cyvelia.song.http.db.VideoviewStatDao;
+import com.cyvelia.song.mobile.beberhymes.util.AppUtils;
+import com.cyvelia.song.start.Backend;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -72,5 +77,23 @@ public class VideoCacheServiceTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void cacheablePlayIsCachedAndTheNextPlayTakesTheFile() throws Exception {
+		Backend.ensureStarted();
+		Context ctx = RuntimeEnvironment.getApplication();
+		AppUtils.loadConfig(ctx);
+		Robolectric.setupContentProvider(BebeContentProvider.class, "com.cyvelia.song.http.db.dotdot.provider");
+		ctx.getSharedPreferences("bebehttp_sp", Context.MODE_PRIVATE).edit().putBoolean("flag_peakhour", false).commit();
+		ShadowStatFs.registerStats("/", 4194304, 2621440, 2621440);
+		PlayUrlApi.setCacheEnabled(true);
+		assertTrue(new PlayUrlApi(ctx).getPlayUrls("1532551").get("playurl").startsWith("http"));
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		Robolectric.buildService(VideoCacheService.class, started).create().get().onHandleIntent(started);
+
+		assertEquals("Y", new DownloadTraceDao(ctx).queryDownloadTrace("1532551").getStatus());
+		assertEquals("file://" + StorageUtils2.findCachedFile("1532551").getPath(), new PlayUrlApi(ctx).getPlayUrls("1532551").get("playurl"));
+		assertEquals(2, new VideoviewStatDao(ctx).queryVideoviewStat("1532551").getViewcnt());
 	}
 }

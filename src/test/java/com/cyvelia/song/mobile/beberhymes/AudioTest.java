@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The album's track list against the backend stand-in, the player service's commands, the play-mode button. */
@@ -51,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 public class AudioTest {
 	Application app;
 	Messenger service;
+	ServiceController<MediaPlayer> player;
 
 	@Before
 	public void setUp() throws Exception {
@@ -64,7 +66,8 @@ public class AudioTest {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		MediaPlayer.playIndex = 0;
 		MediaPlayer.playMode = PlayMode.LOOPMODE;
-		IBinder binder = Robolectric.buildService(MediaPlayer.class).create().get().onBind(new Intent());
+		player = Robolectric.buildService(MediaPlayer.class).create();
+		IBinder binder = player.get().onBind(new Intent());
 		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaPlayer.class), binder);
 		service = new Messenger(binder);
 	}
@@ -176,5 +179,18 @@ public class AudioTest {
 		assertEquals("b", current());
 		send(2, 0);
 		assertEquals("c", current());
+	}
+
+	@Test
+	public void notificationButtonsWorkAgainAfterARebind() throws Exception {
+		fillPlaylist("a", "b");
+		send(0, 0);
+		player.unbind().rebind();
+		app.sendBroadcast(new Intent("com.cyvelia.song.backgroundnext"));
+		idle();
+		assertEquals("b", current());
+		app.sendBroadcast(new Intent("com.cyvelia.song.backgroundplay"));
+		idle();
+		assertTrue(!MediaPlayer.controller.isPlaying());
 	}
 }

@@ -34,8 +34,11 @@ class AlbumListHandler extends AsyncHttpResponseHandler
 	{
 		if ( listener != null )
 		{
-			// On failure the listener gets the cached page, possibly null.
-			listener.onLoaded( loader.readCachedAlbums( cache, url ));
+			// On failure the listener gets the cached page, possibly null; without one the same page is asked again next time.
+			final List<AlbumItem> cached = loader.readCachedAlbums( cache, url );
+			if ( cached == null && !loader.endReached )
+				loader.pageIndex--;
+			listener.onLoaded( cached );
 		}
 	}
 

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class AlbumListLoader implements AlbumLoader
 {
-	private int		pageIndex	= 0;
+	int				pageIndex	= 0;
 	boolean			endReached;
 
 	/**

@@ -40,8 +40,11 @@ class VideoListHandler extends AsyncHttpResponseHandler
 	{
 		if ( listener != null )
 		{
-			// On failure the listener gets the cached page instead, or null if there is none.
-			listener.onLoaded( loader.readCachedVideos( cache, url ));
+			// On failure the listener gets the cached page instead, or null if there is none; then the same page is asked again next time.
+			final List<VideoBean> cached = loader.readCachedVideos( cache, url );
+			if ( cached == null && !loader.endReached )
+				loader.pageIndex--;
+			listener.onLoaded( cached );
 		}
 	}
 

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class VideoListLoader implements VideoLoader
 {
-	private int		pageIndex	= 0;
+	int				pageIndex	= 0;
 	boolean			endReached;
 
 	/**

@@ -239,8 +239,8 @@ public class MediaPlayer extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         Logger2.log(MediaPlayer.class, "onBind");
-        // Receivers are registered on bind and unregistered in onUnbind, so these broadcasts act
-        // only while a client is bound.
+        // Receivers are registered on bind and rebind and unregistered in onUnbind, so these
+        // broadcasts act only while a client is bound.
         registerReceiver(playPauseReceiver, playFilter);
         registerReceiver(nextReceiver, nextFilter);
         registerReceiver(openReceiver, openFilter);
@@ -301,7 +301,13 @@ public class MediaPlayer extends Service {
         unregisterReceiver(openReceiver);
         unregisterReceiver(prevReceiver);
 
-        return super.onUnbind(intent);
+        // True: a later bind gets the cached binder through onRebind, which registers them again.
+        return true;
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        onBind(intent);
     }
 
 }

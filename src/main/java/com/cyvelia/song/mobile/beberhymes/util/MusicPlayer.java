@@ -137,6 +137,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener,
 		// Starts, then pauses if asked, so listener.onPrepared always runs before any deferred
 		// pause.
 		mediaPlayer.start();
+		PlayerNotification.getInstance().showStopIcon();
 		if (listener != null)
 			listener.onPrepared();
 		if (pauseWhenPrepared)

@@ -8,12 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+
+import com.cyvelia.song.mobile.R;
+import com.cyvelia.song.mobile.beberhymes.SettingActivity;
 
 import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.enumeration.SDCardState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -23,7 +28,7 @@ public class UsbBroadCastReceiverTest {
 	private int received;
 
 	@Test
-	public void ejectAndMountSetStateToastAndBroadcastSdcardState() {
+	public void ejectAndMountSetStateToastAndRefreshTheSavePathRow() {
 		Context ctx = RuntimeEnvironment.getApplication();
 		ctx.registerReceiver(new BroadcastReceiver() {
 			@Override
@@ -32,9 +37,12 @@ public class UsbBroadCastReceiverTest {
 			}
 		}, new IntentFilter("com.cyvelia.song.sdcard_state"));
 		UsbBroadCastReceiver receiver = new UsbBroadCastReceiver();
+		View savePath = Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.setting_item_savepath);
+		savePath.setVisibility(View.VISIBLE);
 
 		receiver.onReceive(ctx, new Intent(Intent.ACTION_MEDIA_EJECT));
 		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, savePath.getVisibility());
 		assertEquals(SDCardState.OUT, AppState.storageState);
 		assertEquals("SD卡被移除", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, received);
