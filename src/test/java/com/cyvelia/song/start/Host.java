@@ -341,7 +341,8 @@ public class Host {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		PopupWindow popup = shadowOf(app).getLatestPopupWindow();
 		if (dialog != null && dialog.isShowing()) {
-			dialog.onBackPressed();
+			dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		} else if (popup != null && popup.isShowing()) {
 			popup.dismiss();
 		} else {
@@ -377,7 +378,7 @@ public class Host {
 	}
 
 	private void collect(View v, List<String> out) {
-		if (!v.isShown()) {
+		if (!v.isShown() && (v.getRootView().getParent() != null || v.getVisibility() != View.VISIBLE)) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

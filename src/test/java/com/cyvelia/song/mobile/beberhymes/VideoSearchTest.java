@@ -52,6 +52,7 @@ public class VideoSearchTest {
 		assertTrue(search(activity, "小星星") > 0);
 		assertTrue(search(activity, "两只老虎") > 0);
 		assertEquals(0, search(activity, "没有这个"));
+		assertEquals("没有这个", ((GridView) activity.findViewById(R.id.search_history_gv)).getAdapter().getItem(0));
 		Activity again = Robolectric.buildActivity(VideoRetrievalActivity.class).setup().get();
 		GridView history = (GridView) again.findViewById(R.id.search_history_gv);
 		assertEquals("没有这个", history.getAdapter().getItem(0));
