@@ -381,6 +381,9 @@ public class Host {
 		if (!v.isShown() && (v.getRootView().getParent() != null || v.getVisibility() != View.VISIBLE)) {
 			return;
 		}
+		if (v.isAttachedToWindow() && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+			return;
+		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			out.add(String.valueOf(((TextView) v).getText()).trim());
 		}
