@@ -219,7 +219,7 @@ public class BebeServer {
 			return;
 		case "/upgrade": {
 			int latest = intOf(String.valueOf(cfg.get("latestVersionCode")), 2);
-			int vc = intOf(q.getOrDefault("vc", q.getOrDefault("versionCode", q.get("version_code"))), 0);
+			int vc = intOf(q.get("vc"), 0);
 			List<Object> data = new ArrayList<>();
 			if (vc < latest)
 				data.add(o("versionCode", latest, "versionName", latest + ".0", "filePath", B + "/files/bebe-" + latest + ".apk", "updateContent", "修复问题，提升体验"));
@@ -505,7 +505,7 @@ public class BebeServer {
 			return;
 		}
 		x.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + b.length);
-		if (p.length < 2 || p[0].isBlank() || p[1].isBlank() || "HEAD".equals(x.getRequestMethod())) {
+		if (p.length < 2 || p[0].isBlank() || p[1].isBlank()) {
 			send(x, 206, type, Arrays.copyOfRange(b, from, to + 1));
 			return;
 		}
@@ -525,11 +525,6 @@ public class BebeServer {
 
 	static void send(HttpExchange x, int code, String type, byte[] body) throws IOException {
 		x.getResponseHeaders().set("Content-Type", type);
-		if ("HEAD".equals(x.getRequestMethod())) {
-			x.getResponseHeaders().set("Content-Length", "" + body.length);
-			x.sendResponseHeaders(code, -1);
-			return;
-		}
 		x.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
 		x.getResponseBody().write(body);
 	}

@@ -6,7 +6,6 @@ import android.widget.TextView;
 public class YoukuPlayer {
 
 	public String videoId;
-	public boolean local;
 	private final TextView screen;
 
 	YoukuPlayer(TextView screen) {
@@ -15,13 +14,11 @@ public class YoukuPlayer {
 
 	public void playVideo(String vid) {
 		videoId = vid;
-		local = false;
 		screen.setText("youku: " + vid);
 	}
 
 	public void playLocalVideo(String vid) {
 		videoId = vid;
-		local = true;
 		screen.setText("youku (local): " + vid);
 	}
 }

@@ -35,26 +35,6 @@ public class ScaleInAnimationAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public boolean hasStableIds() {
-		return decorated.hasStableIds();
-	}
-
-	@Override
-	public int getViewTypeCount() {
-		return decorated.getViewTypeCount();
-	}
-
-	@Override
-	public int getItemViewType(int position) {
-		return decorated.getItemViewType(position);
-	}
-
-	@Override
-	public boolean isEnabled(int position) {
-		return decorated.isEnabled(position);
-	}
-
-	@Override
 	public void registerDataSetObserver(DataSetObserver observer) {
 		decorated.registerDataSetObserver(observer);
 	}
@@ -62,10 +42,5 @@ public class ScaleInAnimationAdapter extends BaseAdapter {
 	@Override
 	public void unregisterDataSetObserver(DataSetObserver observer) {
 		decorated.unregisterDataSetObserver(observer);
-	}
-
-	@Override
-	public void notifyDataSetChanged() {
-		decorated.notifyDataSetChanged();
 	}
 }

@@ -24,7 +24,7 @@ class DeleteClickListener implements View.OnClickListener {
         adapter.activity.playlistManager.deletePlaylistItem(adapter.tracks.get(position));
         adapter.tracks.remove(position);
         adapter.notifyDataSetChanged();
-        // The service reloads the shortened list: the playing track goes on where it was (a removed one gives way to the next).
+        // The service reloads the shortened list; a removed playing track gives way to the next.
         int playing = MediaPlayer.playIndex;
         if (MediaPlayer.getCurrentMedia() != null) {
             adapter.activity.sendCommandWithArg(position < playing ? playing - 1 : playing, position == playing ? 0 : MediaPlayer.controller.getCurrentPosition() / 1000);

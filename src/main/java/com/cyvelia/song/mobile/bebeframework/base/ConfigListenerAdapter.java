@@ -8,10 +8,10 @@ import com.cyvelia.song.mobile.beberhymes.config.AppState;
  * Its only effect is publishing the loaded config to the global AppState.config; onStart does
  * nothing.
  */
-class ConfigListenerAdapter implements ConfigListener {
+public class ConfigListenerAdapter implements ConfigListener {
 	final BaseFragmentActivity activity;
 
-	ConfigListenerAdapter(BaseFragmentActivity baseFragmentActivity) {
+	public ConfigListenerAdapter(BaseFragmentActivity baseFragmentActivity) {
 		activity = baseFragmentActivity;
 	}
 

@@ -122,8 +122,8 @@ public class DownloadFragment2 extends BaseFragment {
 			// Deletion is passed to the background event thread as 1005 and not done here.
 			eventHandler.sendEmptyMessage(1005);
 		} else if (action.equals("play.audio")) {
-			// Rebuilds the queue from the finished tracks in list order, skipping duplicates, then starts at index 0 in
-			// mode 0.
+			// Rebuilds the queue from the finished tracks in list order, skipping duplicates, then
+			// starts at index 0 in mode 0.
 			playQueue.clearPlaylist();
 			for (TrackBean trackBean : pendingTracks) {
 				if (!playQueue.isInPlaylist(trackBean)) {

@@ -25,7 +25,7 @@ class VideoListRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
         // Update the LastUpdatedLabel
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-        // Refreshing and reaching the last item both end in loadVideos.
+        // Refreshing and reaching the last item both end in reloadData.
         fragment.reloadData();
     }
 }

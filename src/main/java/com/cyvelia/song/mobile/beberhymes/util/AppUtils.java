@@ -10,8 +10,8 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.cyvelia.song.mobile.bebeframework.base.BaseApplication;
+import com.cyvelia.song.mobile.bebeframework.base.ConfigListenerAdapter;
 import com.cyvelia.song.mobile.beberhymes.bean.ConfigBean;
-import com.cyvelia.song.mobile.beberhymes.callback.ConfigListener;
 import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.loader.ConfigLoader;
 import com.sun.pake.Util;
@@ -20,12 +20,8 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 public class AppUtils {
-
-	private static Context configContext;
 
 	public static void fillStatusBarHeight(Activity activity, View statusBar) {
 		int height = 0;
@@ -97,18 +93,6 @@ public class AppUtils {
 		return url;
 	}
 
-	public static String formatTimestamp(String ts, String pattern) {
-		try {
-			long time = Long.parseLong(ts.trim());
-			if (ts.trim().length() <= 10) {
-				time *= 1000L;
-			}
-			return new SimpleDateFormat(pattern).format(new Date(time));
-		} catch (Exception e) {
-			return "";
-		}
-	}
-
 	public static byte[] bitmapToPng(Bitmap bmp, boolean recycle) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -124,7 +108,6 @@ public class AppUtils {
 
 	/** Config from the cached "cfg" body, else from the bundled asset. */
 	public static void loadConfig(Context ctx) {
-		configContext = ctx.getApplicationContext();
 		ConfigBean config = parseConfig(CacheManager.getInstance(ctx).getAsString("cfg"));
 		if (config == null) {
 			config = parseConfig(AssetUtils.readConfig(ctx));
@@ -146,14 +129,6 @@ public class AppUtils {
 	}
 
 	public static void fetchConfig() {
-		Context ctx = configContext != null ? configContext : BaseApplication.getAppContext();
-		new ConfigLoader().load(ctx, new ConfigListener() {
-			public void onStart() {
-			}
-
-			public void onLoaded(ConfigBean configBean) {
-				AppState.config = configBean;
-			}
-		});
+		new ConfigLoader().load(BaseApplication.getAppContext(), new ConfigListenerAdapter(null));
 	}
 }
