@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app as a user does (./start.sh). Each line of the actions file is one step:
- * tap ID|TEXT, row ID N, end ID, type ID TEXT, enter ID, back, wait SECONDS,
+ * tap ID|TEXT, row ID N, end ID, swipe ID [left|right], link TEXT, type ID TEXT, enter ID, back, wait SECONDS,
  * broadcast ACTION [DATA]. After each step it prints the top activity and its texts, and saves a
  * screenshot under target/start/.
  */
