@@ -13,9 +13,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the app as a user does (./start.sh). Each line of the actions file is one step:
- * tap ID|TEXT, row ID N, end ID, swipe ID [left|right], link TEXT, type ID TEXT, enter ID, back, wait SECONDS,
- * broadcast ACTION [DATA]. After each step it prints the top activity and its texts, and saves a
- * screenshot under target/start/.
+ * tap ID|TEXT, row ID N, end ID, swipe ID [left|right], link TEXT, type ID TEXT, enter ID, back,
+ * wait SECONDS, broadcast ACTION [DATA], network on|off. After each step it prints the top
+ * activity, its texts and new toasts, and saves a screenshot under target/start/.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,7 @@ public class AppStart {
 				case "enter": host.enter(w[1]); break;
 				case "back": host.back(); break;
 				case "wait": host.settle(Double.parseDouble(w[1])); break;
+				case "network": host.network("on".equals(w[1])); break;
 				case "broadcast": host.broadcast(w[1], w.length > 2 ? w[2] : null); break;
 				default: System.out.println("[start] unknown step: " + line); continue;
 				}
