@@ -14,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: runs the app as a user does (./start.sh). Each line of the actions file is one step:
  * tap ID|TEXT, row ID N, end ID, swipe ID [left|right], link TEXT, type ID TEXT, enter ID, back,
- * wait SECONDS, broadcast ACTION [DATA], network on|off. After each step it prints the top
+ * wait SECONDS, broadcast ACTION [DATA], network on|off, call ringing|idle. After each step it prints the top
  * activity, its texts and new toasts, and saves a screenshot under target/start/.
  */
 @RunWith(AppTestRunner.class)
@@ -48,6 +48,7 @@ public class AppStart {
 				case "back": host.back(); break;
 				case "wait": host.settle(Double.parseDouble(w[1])); break;
 				case "network": host.network("on".equals(w[1])); break;
+				case "call": host.call("ringing".equals(w[1])); break;
 				case "broadcast": host.broadcast(w[1], w.length > 2 ? w[2] : null); break;
 				default: System.out.println("[start] unknown step: " + line); continue;
 				}

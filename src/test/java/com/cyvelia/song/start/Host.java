@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,6 +79,8 @@ public class Host {
 				}
 			}
 		});
+		// As on a device, a media player called in a state that does not take the call reports an error.
+		System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "EMULATE");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		ShadowStatFs.registerStats("/", 4194304, 2621440, 2621440);
 		ShadowApplication shadowApp = shadowOf(app);
@@ -362,6 +365,27 @@ public class Host {
 			shadowOf(info).setConnectionStatus(on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED);
 		}
 		broadcast(ConnectivityManager.CONNECTIVITY_ACTION, null);
+	}
+
+	/** The OS reports the call state (ringing or idle) to the listeners of the app and of each screen and service. */
+	public void call(boolean ringing) throws Exception {
+		List<Context> contexts = new ArrayList<>();
+		contexts.add(app);
+		for (ActivityController<? extends Activity> c : stack) {
+			contexts.add(c.get());
+		}
+		for (ServiceController<? extends Service> c : services.values()) {
+			contexts.add(c.get());
+		}
+		List<TelephonyManager> told = new ArrayList<>();
+		for (Context context : contexts) {
+			TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+			if (!told.contains(phone)) {
+				told.add(phone);
+				shadowOf(phone).setCallState(ringing ? TelephonyManager.CALL_STATE_RINGING : TelephonyManager.CALL_STATE_IDLE);
+			}
+		}
+		settle(0.3);
 	}
 
 	/** The OS sends a broadcast, to the receivers registered in code and in the manifest. */

@@ -1,6 +1,7 @@
 package com.cyvelia.song.mobile.beberhymes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Messenger;
+import android.telephony.TelephonyManager;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
@@ -46,8 +48,9 @@ import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
-/** The album's track list against the backend stand-in, the player service's commands, the play-mode button. */
+/** The album's track list against the backend stand-in, the player service's commands, a phone call, the play-mode button. */
 @RunWith(AppTestRunner.class)
 public class AudioTest {
 	Application app;
@@ -145,6 +148,21 @@ public class AudioTest {
 		service.send(Message.obtain(null, 7, 40, 0));
 		idle();
 		assertEquals(40, MediaPlayer.controller.getCurrentPosition() / 1000);
+	}
+
+	@Test
+	public void aCallPausesTheTrackAndItsEndResumesOnlyATrackThatPlayed() throws Exception {
+		fillPlaylist("a");
+		send(0, 0);
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertFalse(MediaPlayer.controller.isPlaying());
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertTrue(MediaPlayer.controller.isPlaying());
+		send(5, 0);
+		phone.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		phone.setCallState(TelephonyManager.CALL_STATE_IDLE);
+		assertFalse(MediaPlayer.controller.isPlaying());
 	}
 
 	@Test
