@@ -29,7 +29,8 @@ public class QueryUrlRequest<T extends BebeBaseBean> extends
 				urlBuilder.append("?");
 			}
 			// 添加参数
-			boolean isFirst = true;
+			char last = urlBuilder.charAt(urlBuilder.length() - 1);
+			boolean isFirst = last == '?' || last == '&';
 			for (BasicNameValuePair bnp : tparams) {
 				// Pairs with an empty name or value are dropped entirely. isFirst makes sure &
 				// goes only between kept pairs.
