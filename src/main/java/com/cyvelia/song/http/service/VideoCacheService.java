@@ -140,37 +140,61 @@ public class VideoCacheService extends IntentService {
 		// Opened in append mode; the Range header below asks the server for the bytes after
 		// startBytes, so an interrupted .tmp file resumes.
 		os = new FileOutputStream(file, true);
-		HttpURLConnection con = (HttpURLConnection) new URL(link)
-				.openConnection();
-		// This is a static setting and applies to every HttpURLConnection in the process.
-		HttpURLConnection.setFollowRedirects(true);
-		con.setRequestMethod("GET");
-		con.setReadTimeout(40000);
-		con.setConnectTimeout(15000);
-		con.setRequestProperty("User-Agent", UserAgent.getUserAgent());
-		con.setRequestProperty("Range", "bytes=" + startBytes + "-");
-		is = con.getInputStream();
-		String info = "in service, totalLength: " + (con.getContentLength() + startBytes) + ", startBytes: "
-				+ startBytes;
-		if (is != null) {
-			byte[] b = new byte[4096];
-			int temp;
-			while ((temp = is.read(b)) != -1) {
-				os.write(b, 0, temp);
+		HttpURLConnection con = null;
+		try {
+			con = (HttpURLConnection) new URL(link)
+					.openConnection();
+			// This is a static setting and applies to every HttpURLConnection in the process.
+			HttpURLConnection.setFollowRedirects(true);
+			con.setRequestMethod("GET");
+			con.setReadTimeout(40000);
+			con.setConnectTimeout(15000);
+			con.setRequestProperty("User-Agent", UserAgent.getUserAgent());
+			con.setRequestProperty("Range", "bytes=" + startBytes + "-");
+			is = con.getInputStream();
+			if (startBytes > 0 && con.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				// The server sent the whole body, so the partial file is rewritten from the start.
+				os.close();
+				os = new FileOutputStream(file, false);
 			}
-			ret = true;
-		} else {
-			ret = false;
+			String info = "in service, totalLength: " + (con.getContentLength() + startBytes) + ", startBytes: "
+					+ startBytes;
+			if (is != null) {
+				byte[] b = new byte[4096];
+				int temp;
+				while ((temp = is.read(b)) != -1) {
+					os.write(b, 0, temp);
+				}
+				ret = true;
+			} else {
+				ret = false;
+			}
+			if (os != null) {
+				os.flush();
+				os.close();
+			}
+			if (is != null) {
+				is.close();
+			}
+			con.disconnect();
+			return ret;
+		} finally {
+			if (os != null) {
+				try {
+					os.close();
+				} catch (IOException e) {
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (con != null) {
+				con.disconnect();
+			}
 		}
-		if (os != null) {
-			os.flush();
-			os.close();
-		}
-		if (is != null) {
-			is.close();
-		}
-		con.disconnect();
-		return ret;
 	}
 
 	/**
