@@ -7,6 +7,9 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import com.cyvelia.song.http.PlayUrlApi;
 import com.cyvelia.song.mobile.beberhymes.bean.TrackBean;
 import com.cyvelia.song.mobile.beberhymes.bean.VideoBean;
@@ -19,6 +22,7 @@ import com.cyvelia.song.mobile.beberhymes.util.ThreadPool;
 public class BaseFragment extends BaseFragment2 {
 
 	protected SharedPreferences preferences;
+	private static final Set<Integer> pendingIds = new HashSet<Integer>();
 	private final BroadcastReceiver actionReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -46,8 +50,10 @@ public class BaseFragment extends BaseFragment2 {
 		final int id = bean instanceof TrackBean ? ((TrackBean) bean).getTrackId() : ((VideoBean) bean).getId();
 		DownloadStore store = DownloadStore.getInstance(ctx);
 		boolean stored = bean instanceof TrackBean ? store.hasAudioResult((TrackBean) bean) : store.hasVideoResult((VideoBean) bean);
-		if (stored || AppState.downloaders.containsKey(id) || AppState.downloadTasks.containsKey(id)) {
-			return;
+		synchronized (pendingIds) {
+			if (stored || AppState.downloaders.containsKey(id) || AppState.downloadTasks.containsKey(id) || !pendingIds.add(id)) {
+				return;
+			}
 		}
 		final TaskListener listener = l != null ? l : new TaskListener() {
 			public void onStart() {
@@ -62,18 +68,24 @@ public class BaseFragment extends BaseFragment2 {
 		final SharedPreferences prefs = preferences;
 		ThreadPool.getInstance().execute(new Runnable() {
 			public void run() {
-				String url = new PlayUrlApi(ctx).getDownloadUrls(String.valueOf(id)).get("online");
-				if (url == null) {
-					return;
+				try {
+					String url = new PlayUrlApi(ctx).getDownloadUrls(String.valueOf(id)).get("online");
+					if (url == null) {
+						return;
+					}
+					if (bean instanceof TrackBean) {
+						((TrackBean) bean).setPlayUrl64(url);
+					} else {
+						((VideoBean) bean).setMp4Url(url);
+					}
+					DownloadTask task = new DownloadTask(ctx, listener, bean, prefs);
+					task.execute(new Void[0]);
+					AppState.downloadTasks.put(id, task);
+				} finally {
+					synchronized (pendingIds) {
+						pendingIds.remove(id);
+					}
 				}
-				if (bean instanceof TrackBean) {
-					((TrackBean) bean).setPlayUrl64(url);
-				} else {
-					((VideoBean) bean).setMp4Url(url);
-				}
-				DownloadTask task = new DownloadTask(ctx, listener, bean, prefs);
-				task.execute(new Void[0]);
-				AppState.downloadTasks.put(id, task);
 			}
 		});
 	}
