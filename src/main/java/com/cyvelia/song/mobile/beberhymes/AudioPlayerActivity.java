@@ -179,7 +179,7 @@ public class AudioPlayerActivity extends BaseActivity implements View.OnTouchLis
            */
           int start = track.getTitle().indexOf("【");
           int end = track.getTitle().indexOf("】");
-          if (start == 0 && end > 0){
+          if (start >= 0 && end > start){
             titleView.setText(track.getTitle().substring(end + 1).trim());
           } else{
             titleView.setText(track.getTitle());

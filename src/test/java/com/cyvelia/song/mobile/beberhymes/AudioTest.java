@@ -15,6 +15,7 @@ import android.os.Message;
 import android.os.Messenger;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.cyvelia.song.mobile.R;
@@ -167,11 +168,12 @@ public class AudioTest {
 
 	@Test
 	public void playModeButtonCyclesFromTheCurrentMode() throws Exception {
-		fillPlaylist("a", "b");
+		fillPlaylist("总第15289期【唱童谣、识字】a", "b");
 		send(0, 0);
 		MediaPlayer.playMode = PlayMode.SINGLEMODE;
 		AudioPlayerActivity activity = Robolectric.buildActivity(AudioPlayerActivity.class).setup().get();
 		idle();
+		assertEquals("a", ((TextView) activity.findViewById(R.id.song_name)).getText().toString());
 		assertEquals(PlayMode.SINGLEMODE.getIconResources(), shadowOf(activity.loopButton.getBackground()).getCreatedFromResId());
 		int[] icons = { R.drawable.audio_random_play_btn_style, R.drawable.audio_loop_play_btn_style, R.drawable.audio_single_play_btn_style };
 		PlayMode[] modes = { PlayMode.RANDOMMODE, PlayMode.LOOPMODE, PlayMode.SINGLEMODE };
