@@ -9,6 +9,12 @@ public class IDLNAServiceProvider {
 	public void addDeviceEventListener(DLNADeviceEventListener listener) {
 	}
 
+	public void removeActionListener(DLNAActionListener listener) {
+	}
+
+	public void removeDeviceEventListener(DLNADeviceEventListener listener) {
+	}
+
 	public void setMediaURI(String uri) {
 	}
 

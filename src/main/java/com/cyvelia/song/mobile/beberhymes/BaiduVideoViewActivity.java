@@ -90,6 +90,8 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 	private int gestureVolume;
 	private Timer switchTimer;
 	private PhoneStateListener callStateListener;
+	private VideoPlayerListener dlnaActionListener;
+	private PlaybackCallback dlnaDeviceListener;
 
 	@Override
 	protected void initData() {
@@ -158,8 +160,10 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 		callStateListener = new CallStateListener(this);
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 		dlnaProvider = DLNAProviderFactory.getProviderInstance(this);
-		dlnaProvider.addActionListener(new VideoPlayerListener(this));
-		dlnaProvider.addDeviceEventListener(new PlaybackCallback(this));
+		dlnaActionListener = new VideoPlayerListener(this);
+		dlnaDeviceListener = new PlaybackCallback(this);
+		dlnaProvider.addActionListener(dlnaActionListener);
+		dlnaProvider.addDeviceEventListener(dlnaDeviceListener);
 		if (!isFinishing()) {
 			playRecord.replaceVideoRecord(videoList.get(currentIndex));
 			videoNameView.setText(videoList.get(currentIndex).getName());
@@ -204,6 +208,10 @@ public class BaiduVideoViewActivity extends BaseActivity implements BVideoView.O
 		autoHideHandler.removeCallbacksAndMessages(null);
 		playbackHandler.removeCallbacksAndMessages(null);
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+		if (dlnaProvider != null && dlnaActionListener != null) {
+			dlnaProvider.removeActionListener(dlnaActionListener);
+			dlnaProvider.removeDeviceEventListener(dlnaDeviceListener);
+		}
 		super.onDestroy();
 	}
 
