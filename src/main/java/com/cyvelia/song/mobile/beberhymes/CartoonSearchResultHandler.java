@@ -24,7 +24,9 @@ class CartoonSearchResultHandler extends AsyncHttpResponseHandler {
         String filterResult = new String(responseBody);
         activity.results.clear();
         List<SearchBean> temp = JSON.parseArray(filterResult, SearchBean.class);
-        activity.results.addAll(temp);
+        if (temp != null) {
+            activity.results.addAll(temp);
+        }
         if (activity.results.size() > 0) {
             activity.resultAdapter.notifyDataSetChanged();
             activity.historyParent.setVisibility(View.GONE);
