@@ -94,7 +94,7 @@ public class H5Activity extends BaseActivity implements View.OnTouchListener {
 			for(int i = 0; i < queryList.length; ++i)
 			{
 				String[] temp = queryList[i].split("=");
-				values.put(temp[0], temp[1]);
+				values.put(temp[0], temp.length > 1 ? temp[1] : "");
 			}
 			
 			

@@ -142,10 +142,10 @@ public class WebVideoViewActivity extends BaseActivity implements View.OnTouchLi
             String[] parts = query.split("&");
             HashMap<String, String> argDict = new HashMap<String, String>();
             for (int i = 0; i < parts.length; i++) {
-                // A pair without '=' throws ArrayIndexOutOfBoundsException. Values are used as
-                // they appear, without URL decoding.
+                // A pair without '=' gets an empty value. Values are used as they appear, without
+                // URL decoding.
                 String[] keyValue = parts[i].split("=");
-                argDict.put(keyValue[0], keyValue[1]);
+                argDict.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
             Intent intent;
             if (uri.getPath().equals("/cartoon_description")) {
