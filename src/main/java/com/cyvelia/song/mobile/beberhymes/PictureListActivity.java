@@ -71,7 +71,7 @@ public class PictureListActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onLoaded(List<AlbumItem> list) {
-		if (list != null) {
+		if (list != null && !list.isEmpty()) {
 			pageCount++;
 			Logger2.log(PictureListActivity.class, "专辑列表：" + list.size());
 			Message message = Message.obtain();

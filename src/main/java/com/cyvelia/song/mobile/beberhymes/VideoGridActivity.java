@@ -77,8 +77,8 @@ public class VideoGridActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onLoaded(List<AlbumItem> t) {
 
-		// Only non-null results count. The list goes to the handler as message 1000.
-		if (t != null) {
+		// Only non-empty results count. The list goes to the handler as message 1000.
+		if (t != null && !t.isEmpty()) {
 			
 			pageCount++;
 			Logger2.log(VideoGridActivity.class, "专辑列表："+t.size());

@@ -79,8 +79,8 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onLoaded(List<AlbumItem> newAlbums) {
-        // A null list counts as a failed load, so pageCount does not move.
-        if (newAlbums != null) {
+        // A null or empty list counts as a failed load, so pageCount does not move.
+        if (newAlbums != null && !newAlbums.isEmpty()) {
             pageCount++;
             Logger2.log(VideoListActivity.class, "专辑列表：" + newAlbums.size());
             Message message = Message.obtain();
