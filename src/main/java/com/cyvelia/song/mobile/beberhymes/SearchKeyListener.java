@@ -44,7 +44,7 @@ class SearchKeyListener implements View.OnKeyListener {
                                     activity.history.clear();
                                     for (int i=0; i<strs.length; i++)
                                     {
-                                        String s = strs[i];
+                                        String s = strs[i].trim();
                                         activity.history.add(s);
                                     }
                                 }
