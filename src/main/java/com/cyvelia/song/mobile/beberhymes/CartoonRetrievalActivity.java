@@ -247,7 +247,7 @@ public class CartoonRetrievalActivity extends BaseActivity implements View.OnCli
 						history.clear();
 						for(int i = 0;i<size.length;i++){
 							String item = size[i];
-							history.add(item);
+							history.add(item.trim());
 						}
 						history.add(this.keyword);
 					}

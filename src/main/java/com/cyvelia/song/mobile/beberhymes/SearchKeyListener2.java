@@ -38,7 +38,7 @@ class SearchKeyListener2 implements View.OnKeyListener {
                                 String chunks[] = tmp.split(",");
                                 activity.historyKeywords.clear();
                                 for (int i = 0; i < chunks.length; i++) {
-                                    activity.historyKeywords.add(chunks[i]);
+                                    activity.historyKeywords.add(chunks[i].trim());
                                 }
                             }
                             activity.historyKeywords.add(activity.keyword);

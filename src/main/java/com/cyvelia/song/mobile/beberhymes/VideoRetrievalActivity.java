@@ -262,7 +262,7 @@ public class VideoRetrievalActivity extends BaseActivity implements View.OnClick
                     historyKeywords.clear();
                     for (int i = 0; i < split.length; i++) {
                         String key = split[i];
-                        historyKeywords.add(key);
+                        historyKeywords.add(key.trim());
                     }
                     historyKeywords.add(this.keyword);
                 } else {
