@@ -36,9 +36,11 @@ class VideoPreparer
       {
         try
         {
-          // Blocks until another thread notifies playerLock; an interrupt is logged and
+          // Waits on playerLock until playerStatus is idle; an interrupt is logged and
           // preparation carries on.
-          this.handler.activity.playerLock.wait();
+          while (this.handler.activity.playerStatus != PlayerStatus.PLAYER_IDLE) {
+            this.handler.activity.playerLock.wait();
+          }
         }
         catch (InterruptedException interruptedException)
         {
