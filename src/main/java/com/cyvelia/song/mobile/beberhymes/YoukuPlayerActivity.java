@@ -116,10 +116,9 @@ public class YoukuPlayerActivity extends Activity {
 				localVideoId = intent.getStringExtra("video_id");
 			} else {
 
-				Bundle extras = intent.getExtras();
-				playlist = (ArrayList<VideoBean>) extras
-						.getSerializable("playlist");
-				playPoint = extras.getInt("playpoint", 0);
+				playlist = (ArrayList<VideoBean>) intent
+						.getSerializableExtra("playlist");
+				playPoint = intent.getIntExtra("playpoint", 0);
 				if (playlist != null && playlist.size() > playPoint) {
 					playKey = playlist.get(playPoint).getPlayKey();
 					// The item is recorded before the playback runnable is queued.
@@ -234,6 +233,9 @@ public class YoukuPlayerActivity extends Activity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		handleIntent(intent);
+		if (!TextUtils.isEmpty(playKey)) {
+			videoId = playKey;
+		}
 		// The new intent is parsed and played straight away.
 		playCurrent();
 	}
