@@ -29,7 +29,7 @@ class DownloadClickListener2 implements View.OnClickListener {
      */
     void checkAndPlay() {
         boolean is3GNET = activity.hasNetworkConnection();
-        SharedPreferences ss = activity.getSharedPreferences(BaseApplication.packageName, Context.MODE_WORLD_READABLE);
+        SharedPreferences ss = activity.getSharedPreferences(BaseApplication.packageName, Context.MODE_PRIVATE);
         boolean is3GON = ss.getBoolean("is_3g_on", false);
         if (activity.isNetworkConnected() && !is3GON) {
             Dialogs.showConfirmDialogWithListener(activity, activity.getString(R.string.play_warn04),

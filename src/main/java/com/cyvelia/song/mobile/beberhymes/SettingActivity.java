@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	public void checkUpgrade() {
 		if (AppUtils.hasUpgrade(this)) {
 			String packName = BaseApplication.packageName;
-			SharedPreferences prefs = getSharedPreferences(packName, Context.MODE_WORLD_READABLE);
+			SharedPreferences prefs = getSharedPreferences(packName, Context.MODE_PRIVATE);
 			String href = prefs.getString("upgradeUrl", "");
 			{
 				FileDownloadTask task = new FileDownloadTask(this, AppUtils.signUrl(href), AppUtils.getCachePath(

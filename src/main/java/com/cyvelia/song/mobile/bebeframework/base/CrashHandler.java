@@ -78,7 +78,7 @@ public class CrashHandler  implements Thread.UncaughtExceptionHandler
 	            AlarmManager mgr = (AlarmManager)application.getSystemService(Context.ALARM_SERVICE);  
 	            mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, pi);
 	            // commit writes synchronously, so both flags are stored before exitApp runs.
-	            application.getSharedPreferences(BaseApplication.packageName, Context.MODE_WORLD_READABLE)
+	            application.getSharedPreferences(BaseApplication.packageName, Context.MODE_PRIVATE)
 				.edit()
 				.putBoolean("is_from_album_detail", false)
 				.putBoolean("is_shown_once", true)

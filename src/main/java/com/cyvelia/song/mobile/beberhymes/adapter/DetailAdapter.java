@@ -50,7 +50,7 @@ public class DetailAdapter extends BaseSwipeAdapter {
         this.handler = paramHandler;
         // The preferences are opened under the package name and handed to AppPreferences and to
         // each DownloadTask.
-        this.preferences = paramContext.getSharedPreferences(BaseApplication.packageName, 1);
+        this.preferences = paramContext.getSharedPreferences(BaseApplication.packageName, Context.MODE_PRIVATE);
         this.preferenceStore = new AppPreferences(this.preferences);
         this.collectManager = CollectDao.getInstance(paramContext);
         this.downloadManager = DownloadStore.getInstance(paramContext);

@@ -50,7 +50,7 @@ public class VideoListAdapter2 extends BaseSwipeAdapter {
 		collectStore=CollectDao.getInstance(context);
 		downloadStore=DownloadStore.getInstance(context);
 		prefs=context.getSharedPreferences(BaseApplication.packageName,
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		downloadConfig=new AppPreferences(prefs);
 	}
 	

@@ -74,7 +74,7 @@ class DownloadItemClickListener implements OnItemClickListener {
 					   playVideo(index);
 					   return;
 				  }else{
-					  boolean sl=owner.getActivity().getSharedPreferences(BaseApplication.packageName,Context.MODE_WORLD_READABLE).getBoolean("is_save_local", false);
+					  boolean sl=owner.getActivity().getSharedPreferences(BaseApplication.packageName,Context.MODE_PRIVATE).getBoolean("is_save_local", false);
 		     			   String path=AppState.getStoragePath(sl,owner.getActivity());
 						   // The name is appended directly to the storage path, so that path must
 						   // end with a separator.

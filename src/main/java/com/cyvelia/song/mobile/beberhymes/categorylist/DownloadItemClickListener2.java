@@ -58,7 +58,7 @@ class DownloadItemClickListener2 implements AdapterView.OnItemClickListener {
 					if (new File(SdCardUtils.getDefaultSdCardPath() + "/bebe/BebeVideo/" + fragment.pendingTracks.get(pendingIndx).getTitle() + ".mp3").exists()) {
 						playFrom(pendingIndx);
 					} else if (new File(AppState.getStoragePath(
-							fragment.getActivity().getSharedPreferences(BaseApplication.packageName, Context.MODE_WORLD_READABLE).getBoolean("is_save_local", false),
+							fragment.getActivity().getSharedPreferences(BaseApplication.packageName, Context.MODE_PRIVATE).getBoolean("is_save_local", false),
 							fragment.getActivity()) + fragment.pendingTracks.get(pendingIndx).getTitle() + ".mp3")
 							.exists()) {
 						// A negative total size counts as missing even though the file exists.
