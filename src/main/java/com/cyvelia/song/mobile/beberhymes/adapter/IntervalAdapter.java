@@ -62,7 +62,7 @@ public class IntervalAdapter extends BaseAdapter {
 		
 		// The selection is read on every bind, so a new "rest_interval_index" shows once the list
 		// redraws.
-		SharedPreferences sp = context.getSharedPreferences(BaseApplication.PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = context.getSharedPreferences(BaseApplication.PREFERENCE_FILE, Context.MODE_PRIVATE);
 		// Index 3 is the default when nothing is saved. With fewer than four intervals, no row is
 		// marked.
 		int selectedIntervalIndex = sp.getInt("rest_interval_index", 3);
