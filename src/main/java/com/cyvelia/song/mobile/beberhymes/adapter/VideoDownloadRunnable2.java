@@ -6,6 +6,7 @@ import com.cyvelia.song.mobile.beberhymes.util.DownloadTask;
 import com.cyvelia.song.mobile.beberhymes.util.FileUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Runs on the thread pool. It resolves the play url, then copies a local file or starts a
@@ -43,15 +44,24 @@ class VideoDownloadRunnable2 implements Runnable {
             }
             // The target is the storage path, then the video name, then ".mp4", joined with no
             // separator. Two videos with the same name map to the same file.
+            File target = new File(AppState
+                    .getStoragePath(
+                            clickListener.adapter.preferences.getBoolean(
+                                    "is_save_local", false),
+                            clickListener.adapter.context)
+                    + clickListener.adapter.videos.get(
+                    position).getName() + ".mp4");
+            try {
+                if (!target.getCanonicalPath().startsWith(
+                        dirFile.getCanonicalPath() + File.separator)) {
+                    return;
+                }
+            } catch (IOException e) {
+                return;
+            }
             FileUtils.copyRecursive(
                     file,
-                    new File(AppState
-                            .getStoragePath(
-                                    clickListener.adapter.preferences.getBoolean(
-                                            "is_save_local", false),
-                                    clickListener.adapter.context)
-                            + clickListener.adapter.videos.get(
-                            position).getName() + ".mp4"));
+                    target);
             clickListener.adapter.downloadRecord.insertVideoResult(video);
         } else {
             VideoBean video = clickListener.adapter.videos.get(position);
