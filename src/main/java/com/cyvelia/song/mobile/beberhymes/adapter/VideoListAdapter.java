@@ -57,7 +57,7 @@ public class VideoListAdapter extends BaseAdapter {
 		// Reads its own preferences by package name, whereas CollectListAdapter is handed them.
 		// settings wraps this same object.
 		this.prefs = context.getSharedPreferences(
-				BaseApplication.packageName, Context.MODE_WORLD_READABLE);
+				BaseApplication.packageName, Context.MODE_PRIVATE);
 		this.settings = new AppPreferences(prefs);
 		this.tab = tab;
 	}
