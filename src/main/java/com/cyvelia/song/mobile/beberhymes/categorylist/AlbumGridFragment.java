@@ -99,7 +99,9 @@ public  abstract  class AlbumGridFragment extends BaseFragment2 implements View.
 		if(currentTab != null){
 			List<TabItem> categoryTabs = JSONObject.parseArray(currentTab.getGridItems(), TabItem.class);
 			categories.clear();
-			categories.addAll(categoryTabs);
+			if(categoryTabs != null){
+				categories.addAll(categoryTabs);
+			}
 		}
 
 		//生成内容数据加载器

@@ -96,7 +96,9 @@ public abstract class AlbumListFragment extends BaseFragment2 implements
 		// gridItems is the same list the grid adapter holds, so it is refilled in place rather
 		// than replaced.
 		gridItems.clear();
-		gridItems.addAll(items);
+		if (items != null) {
+			gridItems.addAll(items);
+		}
 		albumService = new AlbumListLoader();
 		gridAdapter = new CategoryHeaderAdapter(getActivity(), gridItems);
 		gridView.setAdapter(gridAdapter);

@@ -97,7 +97,9 @@ public abstract class BaseTabListFragment extends BaseFragment2 implements
 		List<TabItem> tags = JSONObject.parseArray(tab.getGridItems(),
 				TabItem.class);
 		tabs.clear();
-		tabs.addAll(tags);
+		if (tags != null) {
+			tabs.addAll(tags);
+		}
 
 		albumLoader = new AlbumListLoader();
 

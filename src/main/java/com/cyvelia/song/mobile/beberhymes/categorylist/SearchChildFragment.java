@@ -97,7 +97,9 @@ public abstract class SearchChildFragment extends BaseFragment2 implements
                 TabItem.class);
 
         gridTabs.clear();
-        gridTabs.addAll(list);
+        if (list != null) {
+            gridTabs.addAll(list);
+        }
         presenter = new AudioListLoader();
         gridAdapter = new CategoryHeaderAdapter(
                 getActivity(), gridTabs);

@@ -63,13 +63,15 @@ public abstract class VideoListFragment extends BaseFragment2 implements
     }
 
     private void initAdapters() {
-        // tab must be non-null here, and its grid items must parse to a list.
+        // tab must be non-null here.
         tab = getTabItem();
         List<TabItem> list = JSONObject.parseArray(tab.getGridItems(),
                 TabItem.class);
 
         gridTabs.clear();
-        gridTabs.addAll(list);
+        if (list != null) {
+            gridTabs.addAll(list);
+        }
         presenter = new VideoListLoader();
         gridAdapter = new CategoryHeaderAdapter(
                 getActivity(), gridTabs);
