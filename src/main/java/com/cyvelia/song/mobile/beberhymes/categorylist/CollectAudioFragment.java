@@ -52,7 +52,8 @@ public class CollectAudioFragment extends BaseFragment {
 
 	/* 加载数据到listView 上 */
 	public void refresh() {
-		// Appends to the existing list and does not clear it first.
+		// Replaces the contents of the existing list in place.
+		tracks.clear();
 		tracks.addAll(collectManager.getTracks());
 		if (tracks.size() == 0) {
 			emptyView.setVisibility(View.VISIBLE);
