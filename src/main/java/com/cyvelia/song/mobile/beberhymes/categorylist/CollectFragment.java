@@ -38,10 +38,11 @@ public class CollectFragment extends BaseFragment{
 		emptyView=(LinearLayout)view.findViewById(R.id.container);
 	}
 	/**
-	 * Appends to the list the adapter was built on, so the adapter needs no new list. Nothing is
+	 * Appends to the list the adapter was built on, so the adapter needs no new list. The list is
 	 * cleared first.
 	 */
 	public void loadVideos(){
+		videos.clear();
 		videos.addAll(collectManager.getVideos());
 		if(videos.size()==0){
 			emptyView.setVisibility(View.VISIBLE);
