@@ -114,9 +114,11 @@ public class DownloadFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Priority 10 is the platform's background thread level.
-		workerThread =new HandlerThread(tag+"---EventThread",10);
-	    workerThread.start();
-	    workerHandler=new DownloadWorkerHandler(this,workerThread.getLooper());
+		if(workerThread==null){
+			workerThread =new HandlerThread(tag+"---EventThread",10);
+			workerThread.start();
+			workerHandler=new DownloadWorkerHandler(this,workerThread.getLooper());
+		}
 	    // Needs the views bound in onViewCreated, which runs before this callback.
 	    setupList();
 	}
