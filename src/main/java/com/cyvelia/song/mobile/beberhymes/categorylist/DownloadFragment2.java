@@ -183,16 +183,20 @@ public class DownloadFragment2 extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		// start() must come before getLooper(), which returns null for a thread that is not alive.
-		eventThread = new HandlerThread(tag + "---EventThread", Process.THREAD_PRIORITY_BACKGROUND);
+		if (eventThread == null) {
+			// start() must come before getLooper(), which returns null for a thread that is not alive.
+			eventThread = new HandlerThread(tag + "---EventThread", Process.THREAD_PRIORITY_BACKGROUND);
 
-		// create event thread
-		eventThread.start();
-		eventHandler = new PlayHandler(this, eventThread.getLooper());
+			// create event thread
+			eventThread.start();
+			eventHandler = new PlayHandler(this, eventThread.getLooper());
+		}
 		playQueue = PlaylistStore.getInstance(getActivity());
 		Intent intent = new Intent(getActivity(), MediaPlayer.class);
 		// bound records whether the bind succeeded, so that onDestroy unbinds only then.
-		bound = getActivity().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+		if (!bound) {
+			bound = getActivity().bindService(intent, connection, Context.BIND_AUTO_CREATE);
+		}
 		setupAdapter();
 	}
 
