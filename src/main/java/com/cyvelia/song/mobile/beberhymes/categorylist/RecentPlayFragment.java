@@ -44,7 +44,8 @@ public class RecentPlayFragment extends BaseFragment {
 
 	/* 加载数据到listView 上 */
 	public void refreshList() {
-		// Appends to the existing list and does not clear it first.
+		// Replaces the contents of the existing list in place with the stored records.
+		videos.clear();
 		videos.addAll(videoHistory.getVideoRecords());
 		// This class only ever shows the empty view and never hides it again.
 		if (videos.size() == 0) {
