@@ -113,6 +113,7 @@ public class RecentPlayFragment2 extends BaseFragment {
 
     public void loadTracks() {
         // addAll appends, so a second call lists every track twice unless tracks is cleared first.
+        tracks.clear();
         tracks.addAll(historyManager.getAudioRecords());
         if (tracks.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
