@@ -39,9 +39,10 @@ class RefreshTask implements Runnable {
         // Tracks from active tasks come first, then stored downloads.
         owner.loadingView.stopLoading();
 
-        // An empty result shows the empty view instead of refreshing the adapter.
+        // The adapter is always refreshed; an empty result also shows the empty view.
+        owner.adapter.notifyDataSetChanged();
         if (owner.tracks.size() >= 1) {
-            owner.adapter.notifyDataSetChanged();
+            owner.emptyView.setVisibility(View.GONE);
         } else {
             owner.emptyView.setVisibility(View.VISIBLE);
         }
