@@ -70,6 +70,12 @@ class AlbumListHandler extends AsyncHttpResponseHandler
 		catch ( JSONException e )
 		{
 			e.printStackTrace();
+			if ( listener != null )
+			{
+				if ( !loader.endReached )
+					loader.pageIndex--;
+				listener.onLoaded( null );
+			}
 		}
 	}
 }

@@ -67,6 +67,8 @@ class TrackListHandler extends AsyncHttpResponseHandler
 		catch ( JSONException e )
 		{
 			e.printStackTrace();
+			if ( listener != null )
+				listener.onLoaded( null );
 		}
 	}
 }

@@ -95,8 +95,14 @@ class VideoListHandler extends AsyncHttpResponseHandler
 		}
 		catch ( JSONException e )
 		{
-			// On malformed JSON no listener callback is made.
+			// On malformed JSON the listener gets null and the same page is asked again next time.
 			e.printStackTrace();
+			if ( listener != null )
+			{
+				if ( !loader.endReached )
+					loader.pageIndex--;
+				listener.onLoaded( null );
+			}
 		}
 	}
 }
