@@ -53,7 +53,7 @@ class AudioListResponseHandler extends AsyncHttpResponseHandler {
         try {
             jsonObj = new JSONObject(audioJson);
             // The body must be an object whose "list" field holds the array. Without it the error
-            // is printed and the listener is not called.
+            // is printed and the listener gets null.
             String list = jsonObj.getString("list");
             List<AudioBean> audioList = JSON.parseArray(list, AudioBean.class);
             if(callback != null){
@@ -66,6 +66,9 @@ class AudioListResponseHandler extends AsyncHttpResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            if(callback != null){
+                callback.onLoaded(null);
+            }
         }
     }
 }
