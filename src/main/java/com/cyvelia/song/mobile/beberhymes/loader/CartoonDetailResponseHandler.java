@@ -39,10 +39,16 @@ class CartoonDetailResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String commicJson = new String(responseBody);
-        // The body is stored before it is parsed, so the cache keeps it whatever the parse does.
-        cache.put(url, commicJson, 2592000);
         // The whole body is read as one object, with no wrapper field.
-        CartoonDetail commic = JSON.parseObject(commicJson, CartoonDetail.class);
+        CartoonDetail commic;
+        try {
+            commic = JSON.parseObject(commicJson, CartoonDetail.class);
+        } catch (RuntimeException e) {
+            onFailure(statusCode, headers, responseBody, e);
+            return;
+        }
+        // The body is stored only after it parses, so the cache keeps only readable bodies.
+        cache.put(url, commicJson, 2592000);
         if(callback != null){
             callback.onLoaded(commic);
         }
