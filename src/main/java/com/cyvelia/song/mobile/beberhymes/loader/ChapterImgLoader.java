@@ -25,7 +25,11 @@ public class ChapterImgLoader implements ChapterLoader {
 		String json;
 		ChapterImgInfo comm = null;
 		if ((json = cache.getAsString(url)) != null) {
-			comm = JSON.parseObject(json, ChapterImgInfo.class);
+			try {
+				comm = JSON.parseObject(json, ChapterImgInfo.class);
+			} catch (Exception e) {
+				comm = null;
+			}
 		}
 		return comm;
 	}
