@@ -1,6 +1,7 @@
 package com.cyvelia.song.mobile.beberhymes.loader;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.cyvelia.song.mobile.beberhymes.bean.ChapterImgInfo;
 import com.cyvelia.song.mobile.beberhymes.callback.ChapterListener;
 import com.cyvelia.song.mobile.beberhymes.util.CacheManager;
@@ -39,10 +40,16 @@ class ChapterImgResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String chapterImgJson = new String(responseBody);
-        // The body is stored before it is parsed, so the cache keeps it whatever the parse does.
+        ChapterImgInfo chapterImgInfo;
+        try {
+            // The whole body is read as one object, with no wrapper field.
+            chapterImgInfo = JSON.parseObject(chapterImgJson, ChapterImgInfo.class);
+        } catch (JSONException e) {
+            onFailure(statusCode, headers, responseBody, e);
+            return;
+        }
+        // The body is stored only once it has parsed, so the cache keeps only readable bodies.
         cache.put(url, chapterImgJson, 2592000);
-        // The whole body is read as one object, with no wrapper field.
-        ChapterImgInfo chapterImgInfo = JSON.parseObject(chapterImgJson, ChapterImgInfo.class);
         if(callback != null){
             callback.onLoaded(chapterImgInfo);
         }
