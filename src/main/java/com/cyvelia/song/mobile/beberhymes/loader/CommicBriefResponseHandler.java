@@ -44,11 +44,16 @@ class CommicBriefResponseHandler extends AsyncHttpResponseHandler {
         // The body is stored before it is parsed.
         cache.put(url, commicJson, 2592000);
         // The body must be a bare JSON array of briefs.
-        List<CommicBrief> commicList = JSON.parseArray(commicJson, CommicBrief.class);
+        List<CommicBrief> commicList;
+        try {
+            commicList = JSON.parseArray(commicJson, CommicBrief.class);
+        } catch (RuntimeException e) {
+            commicList = null;
+        }
         if(callback != null){
             // An empty page stops the owner's page from advancing. This is set only when a
             // listener is present.
-            if(commicList.size() == 0){
+            if(commicList != null && commicList.size() == 0){
                 owner.endReached = true;
             }
             callback.onLoaded(commicList);
