@@ -39,8 +39,12 @@ class SpecialDescriptionCachingHandler extends AsyncHttpResponseHandler {
         // whether or not it parses.
         cache.put(url, resp, 2592000);
 
-        SpecialDescription description =
-                JSON.parseObject(resp, SpecialDescription.class);
+        SpecialDescription description;
+        try {
+            description = JSON.parseObject(resp, SpecialDescription.class);
+        } catch (RuntimeException e) {
+            description = null;
+        }
 
         if (callback != null) {
             // Network results use onLoaded, the same channel as the repository's offline path.
