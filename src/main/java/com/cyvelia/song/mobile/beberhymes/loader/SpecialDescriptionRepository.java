@@ -24,9 +24,13 @@ public class SpecialDescriptionRepository implements SpecialDescriptionLoader {
      * 从缓存中读取专题的描述
      */
     final SpecialDescription loadCachedDescription(CacheManager cache, String url) {
-        // Unlike the list loaders, a parse error here is not caught and reaches the caller.
+        // As in the list loaders, a parse error here is caught and treated as no cached copy.
         String video = cache.getAsString(url);
-        return video == null ? null : JSON.parseObject(video, SpecialDescription.class);
+        try {
+            return video == null ? null : JSON.parseObject(video, SpecialDescription.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Override
