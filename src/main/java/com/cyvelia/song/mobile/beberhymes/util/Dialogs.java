@@ -36,6 +36,7 @@ public class Dialogs {
 			String msg, int type, DialogInterface.OnDismissListener listener) {
 		Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.dialog_sizewarn_layout);
+		currentDialog = dialog;
 		dialog.setCancelable(false);
 		TextView tv = (TextView) dialog.findViewById(R.id.alarm_text);
 		tv.setText(msg);
@@ -64,6 +65,7 @@ public class Dialogs {
 			final TaskCallback callback, DialogInterface.OnDismissListener listener) {
 		Dialog dialog = new Dialog(context, R.style.dialog);
 		dialog.setContentView(R.layout.dialog_exit_layout);
+		currentDialog = dialog;
 		dialog.setCancelable(false);
 
 		TextView textView = (TextView) dialog.findViewById(R.id.text);
