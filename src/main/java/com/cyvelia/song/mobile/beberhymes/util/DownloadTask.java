@@ -144,7 +144,7 @@ public class DownloadTask extends AsyncTask<Void, Integer, LoadInfo> implements 
 		{
 			// Only the downloader's state matters here: if it is already downloading, the listener
 			// gets onCancel. An SDCardException skips that check.
-			String path = this.context.getSharedPreferences(BaseApplication.SP_NAME, 1).getBoolean(
+			String path = this.context.getSharedPreferences(BaseApplication.SP_NAME, Context.MODE_PRIVATE).getBoolean(
 					"is_save_local", false) ? SdCardUtils
 					.getDefaultSdCardPath() : SdCardUtils.getSdCardPath(
 					this.context);
