@@ -127,6 +127,7 @@ public class Downloader implements Serializable
 			connection.disconnect();
 		} catch (Exception e)
 		{
+			fileSize = -1;
 			e.printStackTrace();
 		}
 	}
@@ -194,6 +195,11 @@ public class Downloader implements Serializable
 		if (isFirst(id))
 		{
 			init();
+
+			if (fileSize <= 0)
+			{
+				return new LoadInfo(0, 0, urlstr);
+			}
 
 			int range = fileSize / threadcount;
 
