@@ -32,7 +32,7 @@ public class FileUtils {
 
 		if (!success) {
 			File[] files = fileOrDirectory.listFiles();
-			for (int i = 0; i <= files.length - 1; i++) {
+			for (int i = 0; files != null && i <= files.length - 1; i++) {
 				if (files[i].isDirectory())
 					deleteRecursive(files[i]);
 
