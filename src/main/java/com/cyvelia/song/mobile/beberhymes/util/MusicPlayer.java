@@ -110,7 +110,8 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener,
 		pauseWhenPrepared = false;
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
-			listener.onStop();
+			if (listener != null)
+				listener.onStop();
 			telephonyManager.listen(phoneStateListener,
 					PhoneStateListener.LISTEN_NONE);
 		}
