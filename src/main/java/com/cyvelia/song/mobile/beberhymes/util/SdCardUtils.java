@@ -200,7 +200,7 @@ public class SdCardUtils
 
 			// Prefers the second volume's directory when present; any failure surfaces as a plain
 			// Exception.
-			if (sdCardCanditates.length > 1)
+			if (sdCardCanditates.length > 1 && sdCardCanditates[1] != null)
 			{
 				return sdCardCanditates[1].getPath() + "/";
 			}
