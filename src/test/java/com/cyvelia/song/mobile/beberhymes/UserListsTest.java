@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -150,6 +152,38 @@ public class UserListsTest {
 		assertTrue(CollectDao.getInstance(ctx).getTracks().isEmpty());
 		assertEquals(1, CollectDao.getInstance(ctx).getVideos().size());
 		assertEquals(1, tab(activity, 0).getAdapter().getCount());
+	}
+
+	@Test
+	public void collectionsSavedUnderTheFirstSchemaKeepTheirFieldsAfterTheUpgrade() throws Exception {
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(ctx.getDatabasePath("collect_results.db"), null);
+		db.execSQL("create table video_collect_results(_id integer primary key,name varchar(255),iconurl varchar(255),mp4url varchar(255) unique,"
+				+ "fee_type integer,item_id integer,play_key varchar(255),res_type varchar(255),time timestamp NOT NULL DEFAULT CURRENT_TIMESTAMP)");
+		db.execSQL("create table audio_collect_results(_id integer primary key,name varchar(255),iconurl varchar(255),mp3url varchar(255) unique,"
+				+ "fee_type integer,item_id integer,nickname varchar(255),playtimes integer,duration float,time timestamp NOT NULL DEFAULT CURRENT_TIMESTAMP)");
+		ContentValues v = new ContentValues();
+		v.put("name", video.getName());
+		v.put("item_id", 7);
+		v.put("play_key", "XNzc3");
+		v.put("res_type", "youku");
+		db.insert("video_collect_results", null, v);
+		ContentValues t = new ContentValues();
+		t.put("name", track.getTitle());
+		t.put("item_id", 8000007);
+		t.put("nickname", "贝贝");
+		t.put("playtimes", 12);
+		t.put("duration", 95f);
+		db.insert("audio_collect_results", null, t);
+		db.setVersion(1);
+		db.close();
+
+		VideoBean saved = CollectDao.getInstance(ctx).getVideos().get(0);
+		assertEquals("XNzc3", saved.getPlayKey());
+		assertEquals("youku", saved.getResType());
+		TrackBean savedTrack = CollectDao.getInstance(ctx).getTracks().get(0);
+		assertEquals("贝贝", savedTrack.getNickname());
+		assertEquals(12, savedTrack.getPlaytimes());
+		assertEquals(95f, savedTrack.getDuration(), 0f);
 	}
 
 	@Test

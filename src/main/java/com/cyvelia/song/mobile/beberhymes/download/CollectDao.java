@@ -26,9 +26,9 @@ public class CollectDao {
 
     private String nameColumn = "name";
     /**
-     * Each index is a column position in a select of all columns, in the order of the CREATE TABLE
-     * statements in CollectDatabaseHelper: _id is 0, so name is 1. Reordering or adding columns
-     * there means updating these.
+     * Each index is a column position in videoColumns or audioColumns, the order of the CREATE
+     * TABLE statements in CollectDatabaseHelper: _id is 0, so name is 1. Reordering or adding
+     * columns there means updating these.
      */
     private int nameIndex = 1;
     private String iconColumn = "iconurl";
@@ -68,6 +68,14 @@ public class CollectDao {
     private int onlineIdIndex = 6;
     private String videoTable = "video_collect_results";
     private String audioTable = "audio_collect_results";
+    /**
+     * The columns in the order of the CREATE TABLE statements. A table that onUpgrade extended has
+     * online_id last, so the lists are read with these and not with every column in table order.
+     */
+    private String[] videoColumns = {"_id", nameColumn, iconColumn, mp4UrlColumn, feeTypeColumn, itemIdColumn,
+            onlineIdColumn, playKeyColumn, resTypeColumn};
+    private String[] audioColumns = {"_id", nameColumn, iconColumn, mp3UrlColumn, feeTypeColumn, itemIdColumn,
+            onlineIdColumn, nicknameColumn, playtimesColumn, durationColumn};
 
     public static CollectDao getInstance(Context context) {
         if (instance == null)
@@ -185,9 +193,7 @@ public class CollectDao {
     public ArrayList<VideoBean> getVideos() {
         ArrayList<VideoBean> videos = new ArrayList<VideoBean>();
         SQLiteDatabase db = helper.getReadableDatabase();
-        // Null columns select every column in table order, which is what the index fields depend
-        // on.
-        Cursor cursor = db.query(videoTable, null, null, null, null, null, null);
+        Cursor cursor = db.query(videoTable, videoColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
             VideoBean video = new VideoBean();
             video.setName(cursor.getString(nameIndex));
@@ -261,7 +267,7 @@ public class CollectDao {
     public ArrayList<TrackBean> getTracks() {
         ArrayList<TrackBean> tracks = new ArrayList<TrackBean>();
         SQLiteDatabase db = helper.getReadableDatabase();
-        Cursor cursor = db.query(audioTable, null, null, null, null, null, null);
+        Cursor cursor = db.query(audioTable, audioColumns, null, null, null, null, null);
         while (cursor.moveToNext()) {
             TrackBean track = new TrackBean();
             track.setTitle(cursor.getString(nameIndex));
