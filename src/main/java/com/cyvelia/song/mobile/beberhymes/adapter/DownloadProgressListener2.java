@@ -23,13 +23,13 @@ class DownloadProgressListener2 implements ErrorListener {
 	}
 	
 	@Override
-	public void onStart() {
+	public void onComplete() {
 		// After 700 ms the row is reset to its idle look and the whole list is redrawn.
 		holder.handler.postDelayed(new ResetItemRunnable(this,holder,video), 700);
 	}
 	
 	@Override
-	public void onFailed(String error) {
+	public void onProgress(String url) {
 		// Only rows still marked downloading get an update, and only when the done bytes differ
 		// from the total.
 		if (holder.downloading ) {

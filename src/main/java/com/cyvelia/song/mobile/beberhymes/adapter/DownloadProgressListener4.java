@@ -8,7 +8,7 @@ import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.util.DownloadTask;
 
 /**
- * Reacts to download start and failure for one row and drives the row's handler.
+ * Reacts to download progress and completion for one row and drives the row's handler.
  */
 class DownloadProgressListener4 implements ErrorListener {
    final DownloadAdapter2 adapter;
@@ -23,15 +23,15 @@ class DownloadProgressListener4 implements ErrorListener {
    }
 
    @Override
-   public void onStart() {
+   public void onComplete() {
       // The row is reset 700 ms later on the holder's handler, not straight away.
       this.holder.handler.postDelayed(new DownloadDoneRunnable(this, this.holder, this.track), 700L);
    }
 
    @Override
-   public void onFailed(String reason) {
-      // Progress is re-sent only while the row is paused; a failure on a row that is not paused
-      // changes nothing here.
+   public void onProgress(String url) {
+      // Progress is sent only while the row is paused; on a row that is not paused it changes
+      // nothing here.
       if(this.holder.paused) {
          DownloadTask task = (DownloadTask)AppState.downloadTasks.get(Integer.valueOf(this.track.getTrackId()));
          if(task != null) {

@@ -26,7 +26,7 @@ class DownloadViewHolder {
     TextView progressText;
     TextView stateText;
     /**
-     * Set by getView and cleared by ResetItemRunnable. onFailed sends progress only while it is
+     * Set by getView and cleared by ResetItemRunnable. onProgress sends progress only while it is
      * true.
      */
     boolean downloading;

@@ -8,8 +8,7 @@ import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.util.DownloadTask;
 
 /**
- * onFailed is used here to report progress: it posts the byte count of a running task to the row's
- * handler.
+ * onProgress posts the byte count of a running task to the row's handler.
  */
 class DownloaderProgressListener
   implements ErrorListener
@@ -30,7 +29,7 @@ class DownloaderProgressListener
    * once progress plus complete equals the file size. Both values are narrowed to int for the
    * message.
    */
-  public void onFailed(String paramString)
+  public void onProgress(String paramString)
   {
     if (this.holder.downloading)
     {
@@ -55,7 +54,7 @@ class DownloaderProgressListener
   /**
    * Shows the finished text after 700 ms.
    */
-  public void onStart()
+  public void onComplete()
   {
     this.holder.progressHandler.postDelayed(new FinishedStateUpdater(this, this.holder), 700L);
   }

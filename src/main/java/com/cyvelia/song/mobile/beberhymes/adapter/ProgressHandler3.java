@@ -28,7 +28,7 @@ class ProgressHandler3 extends Handler {
       switch(msg.what) {
       case 0:
          // arg1 is bytes done and arg2 is the total, as sent by
-         // DownloadProgressListener4.onFailed.
+         // DownloadProgressListener4.onProgress.
          int progress = msg.arg1;
          int max = msg.arg2;
          this.holder.progressBar.setMax(max);

@@ -18,12 +18,12 @@ class TrackProgressTicker implements ErrorListener {
 	}
 			
 			@Override
-			public void onStart() {
+			public void onComplete() {
 				holder.handler.postDelayed(new TrackFinishedTask(this, holder), 700L);
 			}
 
 			@Override
-			public void onFailed(String error) {
+			public void onProgress(String url) {
 				if (holder.downloading) {
 					DownloadTask task = AppState.downloadTasks
 							.get(track.getId());

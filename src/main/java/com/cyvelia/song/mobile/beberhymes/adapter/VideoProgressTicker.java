@@ -18,12 +18,12 @@ class VideoProgressTicker implements ErrorListener {
 	}
 			
 			@Override
-			public void onStart() {
+			public void onComplete() {
 				holder.handler.postDelayed(new VideoFinishedTask(this,holder), 700L);
 			}
 
 			@Override
-			public void onFailed(String error) {
+			public void onProgress(String url) {
 				if (holder.running) {
 					DownloadTask task = AppState.downloadTasks
 							.get(video.getId());

@@ -2,11 +2,14 @@ package com.cyvelia.song.mobile.beberhymes.callback;
 
 public interface ErrorListener {
 
-	void onStart();
+	/**
+	 * Called once on the main thread when every chunk of the download has finished.
+	 */
+	void onComplete();
 
 	/**
-	 * The failure is reported only as a string, with no exception object.
+	 * Called after each block that a chunk writes, with the url of the download.
 	 */
-	void onFailed(String what);
+	void onProgress(String url);
 
 }

@@ -72,7 +72,7 @@ class ChunkDownloadRunnable implements Runnable
 				listener.onProgress(threadId, completeSize);
 				if (downloader.progresslistener != null && !stopped())
 				{
-					downloader.progresslistener.onFailed(url);
+					downloader.progresslistener.onProgress(url);
 				}
 			}
 			in.close();

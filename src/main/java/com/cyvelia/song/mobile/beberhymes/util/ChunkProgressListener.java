@@ -62,7 +62,7 @@ abstract class ChunkProgressListener implements ChunkListener, Runnable
 		task.tasklistener.onComplete();
 		if (downloader.progresslistener != null)
 		{
-			downloader.progresslistener.onStart();
+			downloader.progresslistener.onComplete();
 		}
 	}
 }
