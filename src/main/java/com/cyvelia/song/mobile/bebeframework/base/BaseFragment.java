@@ -79,7 +79,7 @@ public class BaseFragment extends BaseFragment2 {
 						((VideoBean) bean).setMp4Url(url);
 					}
 					DownloadTask task = new DownloadTask(ctx, listener, bean, prefs);
-					task.execute(new Void[0]);
+					task.execute();
 					AppState.downloadTasks.put(id, task);
 				} finally {
 					synchronized (pendingIds) {

@@ -30,9 +30,9 @@ class DeleteConfirmListener2 implements View.OnClickListener {
          this.adapter.tracks.remove(this.track);
          // With a registered task, its download is stopped and the two map entries are dropped;
          // the stored result is deleted only when no task exists.
-         if(AppState.downloadTasks.containsKey(Integer.valueOf(this.track.getTrackId()))) {
-            AppState.downloadTasks.remove(Integer.valueOf(this.track.getTrackId()));
-            AppState.downloaders.remove(Integer.valueOf(this.track.getTrackId())).delete(this.track.getTrackId());
+         if(AppState.downloadTasks.containsKey(this.track.getTrackId())) {
+            AppState.downloadTasks.remove(this.track.getTrackId());
+            AppState.downloaders.remove(this.track.getTrackId()).delete(this.track.getTrackId());
          } else {
             DownloadStore.getInstance(this.adapter.context).deleteAudioResult(this.track);
          }

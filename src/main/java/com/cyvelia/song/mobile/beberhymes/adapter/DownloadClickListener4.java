@@ -24,12 +24,12 @@ class DownloadClickListener4 implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // The track id, boxed as Integer, is the shared key in both AppState maps.
-      Downloader downloader = (Downloader)AppState.downloaders.get(Integer.valueOf(this.track.getTrackId()));
+      Downloader downloader = AppState.downloaders.get(this.track.getTrackId());
       if(downloader != null) {
          downloader.delete(this.track.getTrackId());
          // Both maps are cleared together so that no task is left without its downloader.
-         AppState.downloaders.remove(Integer.valueOf(this.track.getTrackId()));
-         AppState.downloadTasks.remove(Integer.valueOf(this.track.getTrackId()));
+         AppState.downloaders.remove(this.track.getTrackId());
+         AppState.downloadTasks.remove(this.track.getTrackId());
       } else {
          DownloadStore.getInstance(this.adapter.context).deleteAudioResult(this.track);
       }

@@ -33,7 +33,7 @@ class DownloadProgressListener4 implements ErrorListener {
       // Progress is sent only while the row is paused; on a row that is not paused it changes
       // nothing here.
       if(this.holder.paused) {
-         DownloadTask task = (DownloadTask)AppState.downloadTasks.get(Integer.valueOf(this.track.getTrackId()));
+         DownloadTask task = AppState.downloadTasks.get(this.track.getTrackId());
          if(task != null) {
             long progress = task.getProgress();
             long complete = task.getComplete();

@@ -37,7 +37,7 @@ class DownloadStarter implements Runnable{
 				VideoBean v=adapter.videos.get(position);
 				v.setMp4Url(adapter.resolveUrl(position,"online"));
 				DownloadTask	task = new DownloadTask(adapter.context, new DownloadTaskListener(this), v, adapter.prefs);
-				task.execute(new Void[0]);
+				task.execute();
 				AppState.downloadTasks.put(v.getId(), task);
 				adapter.handler.sendEmptyMessage(2005);
 	}

@@ -55,7 +55,7 @@ class DownloadStarter2
     {
       TrackBean localTrackBean = (TrackBean)this.owner.tracks.get(this.position);
       DownloadTask localDownloadTask = new DownloadTask(this.owner.context, new DetailDownloadListener(this), localTrackBean, this.owner.preferences);
-      localDownloadTask.execute(new Void[0]);
+      localDownloadTask.execute();
       // The task is registered under the track ID so the adapters can read its progress.
       AppState.downloadTasks.put(localTrackBean.getTrackId(), localDownloadTask);
       this.owner.handler.sendEmptyMessage(2005);

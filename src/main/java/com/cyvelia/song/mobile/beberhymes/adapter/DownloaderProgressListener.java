@@ -33,7 +33,7 @@ class DownloaderProgressListener
   {
     if (this.holder.downloading)
     {
-      DownloadTask localDownloadTask = (DownloadTask)AppState.downloadTasks.get(this.track.getTrackId());
+      DownloadTask localDownloadTask = AppState.downloadTasks.get(this.track.getTrackId());
       if (localDownloadTask != null)
       {
         long l1 = localDownloadTask.getProgress();
