@@ -2,6 +2,7 @@ package com.cyvelia.song.mobile.beberhymes;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
@@ -23,7 +24,7 @@ class CartoonBrowseHandler extends Handler {
                 activity.adapter.notifyDataSetChanged();
                 // 0 is View.VISIBLE; the empty view appears only when no pages are loaded.
                 if (activity.items.size() < 1)
-                    activity.container.setVisibility(0);
+                    activity.container.setVisibility(View.VISIBLE);
                 break;
             case 2001:
                 BebeToast toast = new BebeToast(activity);

@@ -1,5 +1,7 @@
 package com.cyvelia.song.mobile.beberhymes;
 
+import android.view.View;
+
 class ContentReadyRunnable implements Runnable {
     final CartoonInstructionActivity activity;
 
@@ -11,6 +13,6 @@ class ContentReadyRunnable implements Runnable {
     public void run() {
         // Hides the loader via handler case 1002, then shows the empty view.
         activity.handler.sendEmptyMessage(1002);
-        activity.container.setVisibility(0);
+        activity.container.setVisibility(View.VISIBLE);
     }
 }

@@ -87,7 +87,7 @@ class InstructionHandler extends Handler {
                     // listed.
                     if (activity.detail.getChapters().size() > 0)
                         activity.chapters.addAll(((Chapter) activity.detail.getChapters().get(0)).getData());
-                    activity.scrollView.setVisibility(0);
+                    activity.scrollView.setVisibility(View.VISIBLE);
                     activity.adapter.notifyDataSetChanged();
                     // Hides the loader through case 1002 once everything is filled in.
                     activity.handler.sendEmptyMessage(1002);

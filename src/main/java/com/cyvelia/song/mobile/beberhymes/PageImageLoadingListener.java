@@ -25,7 +25,7 @@ class PageImageLoadingListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		adapter.activity.loadingView.stopLoading();
-		adapter.activity.indicator.setVisibility(0);
+		adapter.activity.indicator.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.cyvelia.song.mobile.beberhymes;
 
+import android.view.View;
+
 class ShowEmptyStateTask implements Runnable {
     final CartoonBrowseActivity activity;
 
@@ -11,6 +13,6 @@ class ShowEmptyStateTask implements Runnable {
     public void run() {
         activity.loadingView.stopLoading();
         // 0 is View.VISIBLE; the empty view takes the loader's place.
-        activity.container.setVisibility(0);
+        activity.container.setVisibility(View.VISIBLE);
     }
 }

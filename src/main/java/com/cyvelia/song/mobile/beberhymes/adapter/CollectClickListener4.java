@@ -31,7 +31,7 @@ class CollectClickListener4 implements View.OnClickListener {
          // A cancel that affects nothing shows no toast and leaves the icon unchanged.
          if(cancelled > 0) {
             this.holder.pauseButton.setBackgroundResource(R.drawable.detail_uncollected);
-            this.holder.coverImage.setVisibility(8);
+            this.holder.coverImage.setVisibility(View.GONE);
             toast = new BebeToast(this.adapter.context);
             toast.setText(R.string.cancel_collect_success);
             toast.show();
@@ -43,7 +43,7 @@ class CollectClickListener4 implements View.OnClickListener {
          long added = this.adapter.collectManager.saveTrack(this.track);
          if(added > 0L) {
             this.holder.pauseButton.setBackgroundResource(R.drawable.detail_cancel_collect);
-            this.holder.coverImage.setVisibility(0);
+            this.holder.coverImage.setVisibility(View.VISIBLE);
             toast = new BebeToast(this.adapter.context);
             toast.setText(R.string.collect_success);
             toast.show();

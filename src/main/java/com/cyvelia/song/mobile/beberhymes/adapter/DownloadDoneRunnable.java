@@ -1,5 +1,7 @@
 package com.cyvelia.song.mobile.beberhymes.adapter;
 
+import android.view.View;
+
 import com.cyvelia.song.mobile.beberhymes.bean.TrackBean;
 import com.cyvelia.song.mobile.beberhymes.util.FormatUtils;
 
@@ -24,10 +26,10 @@ class DownloadDoneRunnable implements Runnable {
       // Clears paused so later failures no longer post progress.
       this.holder.paused = false;
       // 0 is View.VISIBLE and 8 is View.GONE.
-      this.holder.sizeText.setVisibility(0);
+      this.holder.sizeText.setVisibility(View.VISIBLE);
       this.holder.sizeText.setText(FormatUtils.formatFileSize(this.track.getTotalSize()));
-      this.holder.progressBar.setVisibility(8);
-      this.holder.titleText.setVisibility(8);
+      this.holder.progressBar.setVisibility(View.GONE);
+      this.holder.titleText.setVisibility(View.GONE);
       this.listener.adapter.notifyDataSetChanged();
    }
 }

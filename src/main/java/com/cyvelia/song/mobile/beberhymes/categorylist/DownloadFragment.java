@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,9 +114,8 @@ public class DownloadFragment extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// Priority 10 is the platform's background thread level.
 		if(workerThread==null){
-			workerThread =new HandlerThread(tag+"---EventThread",10);
+			workerThread =new HandlerThread(tag+"---EventThread",Process.THREAD_PRIORITY_BACKGROUND);
 			workerThread.start();
 			workerHandler=new DownloadWorkerHandler(this,workerThread.getLooper());
 		}
