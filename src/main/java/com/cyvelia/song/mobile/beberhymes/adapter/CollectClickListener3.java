@@ -14,13 +14,13 @@ class CollectClickListener3 implements View.OnClickListener {
     final DetailAdapter owner;
     private final TrackBean track;
 
-    CollectClickListener3(DetailAdapter paramDetailAdapter, DetailViewHolder paramDetailViewHolder, TrackBean paramTrackBean) {
-        this.owner = paramDetailAdapter;
-        this.holder = paramDetailViewHolder;
-        this.track = paramTrackBean;
+    CollectClickListener3(DetailAdapter owner, DetailViewHolder holder, TrackBean track) {
+        this.owner = owner;
+        this.holder = holder;
+        this.track = track;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         // The swipe row is closed first, whatever the outcome.
         this.holder.swipeLayout.close();
         if (this.owner.collectManager.isTrackCollected(this.track)) {
@@ -29,22 +29,22 @@ class CollectClickListener3 implements View.OnClickListener {
             if (this.owner.collectManager.removeTrack(this.track) > 0) {
                 this.holder.collectButton.setBackgroundResource(R.drawable.detail_uncollected);
                 this.holder.collectedIcon.setVisibility(View.GONE);
-                BebeToast localBebeToast = new BebeToast(this.owner.context);
-                localBebeToast.setText(R.string.cancel_collect_success);
-                localBebeToast.show();
+                BebeToast toast = new BebeToast(this.owner.context);
+                toast.setText(R.string.cancel_collect_success);
+                toast.show();
             }
         }
         else if (this.owner.collectManager.saveTrack(this.track) > 0L) {
             this.holder.collectButton.setBackgroundResource(R.drawable.detail_cancel_collect);
             this.holder.collectedIcon.setVisibility(View.VISIBLE);
-            BebeToast localBebeToast = new BebeToast(this.owner.context);
-            localBebeToast.setText(R.string.collect_success);
-            localBebeToast.show();
+            BebeToast toast = new BebeToast(this.owner.context);
+            toast.setText(R.string.collect_success);
+            toast.show();
         }
         else {
-            BebeToast localBebeToast = new BebeToast(this.owner.context);
-            localBebeToast.setText(R.string.collect_failure);
-            localBebeToast.show();
+            BebeToast toast = new BebeToast(this.owner.context);
+            toast.setText(R.string.collect_failure);
+            toast.show();
         }
     }
 }

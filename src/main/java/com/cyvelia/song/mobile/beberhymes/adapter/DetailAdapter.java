@@ -44,27 +44,27 @@ public class DetailAdapter extends BaseSwipeAdapter {
     AppPreferences preferenceStore;
     ArrayList<TrackBean> tracks;
 
-    public DetailAdapter(Context paramContext, Handler paramHandler, ArrayList paramArrayList) {
-        this.context = paramContext;
-        this.tracks = paramArrayList;
-        this.handler = paramHandler;
+    public DetailAdapter(Context context, Handler handler, ArrayList tracks) {
+        this.context = context;
+        this.tracks = tracks;
+        this.handler = handler;
         // The preferences are opened under the package name and handed to AppPreferences and to
         // each DownloadTask.
-        this.preferences = paramContext.getSharedPreferences(BaseApplication.packageName, Context.MODE_PRIVATE);
+        this.preferences = context.getSharedPreferences(BaseApplication.packageName, Context.MODE_PRIVATE);
         this.preferenceStore = new AppPreferences(this.preferences);
-        this.collectManager = CollectDao.getInstance(paramContext);
-        this.downloadManager = DownloadStore.getInstance(paramContext);
+        this.collectManager = CollectDao.getInstance(context);
+        this.downloadManager = DownloadStore.getInstance(context);
     }
 
     // Looks up the URL stored under the given key, falling back to the track's 64 play URL when it is missing or empty.
-    String getPlayUrl(int paramInt, String paramString) {
-        HashMap<String, String> localHashMap = new PlayUrlApi(this.context).getDownloadUrls(String.valueOf(this.tracks.get(paramInt).getTrackId()));
+    String getPlayUrl(int position, String key) {
+        HashMap<String, String> urlMap = new PlayUrlApi(this.context).getDownloadUrls(String.valueOf(this.tracks.get(position).getTrackId()));
         String str = "";
-        if (localHashMap.get(paramString) != null) {
-            str = localHashMap.get(paramString);
+        if (urlMap.get(key) != null) {
+            str = urlMap.get(key);
         }
         if (str == null || str.equals("") || str.isEmpty()) {
-            return this.tracks.get(paramInt).getPlayUrl64();
+            return this.tracks.get(position).getPlayUrl64();
         }
         return str;
     }
@@ -77,10 +77,10 @@ public class DetailAdapter extends BaseSwipeAdapter {
     void startDownload(final int index, final TrackBean track) {
         if (isNetworkConnected())
             if (this.downloadManager.hasAudioResult(track)) {
-                Message localMessage = this.handler.obtainMessage();
-                localMessage.what = 2001;
-                localMessage.obj = this.context.getResources().getString(R.string.download_info_downloaded);
-                this.handler.sendMessage(localMessage);
+                Message message = this.handler.obtainMessage();
+                message.what = 2001;
+                message.obj = this.context.getResources().getString(R.string.download_info_downloaded);
+                this.handler.sendMessage(message);
             } else
                 ThreadPool.getInstance().execute(new DownloadStarter2(this, index));
     }
@@ -108,107 +108,107 @@ public class DetailAdapter extends BaseSwipeAdapter {
     }
 
     @Override
-    public void fillValues(int paramInt, View paramView) {
-        DetailViewHolder localDetailViewHolder;
+    public void fillValues(int position, View convertView) {
+        DetailViewHolder holder;
         // A recycled view already carries its holder in the tag. Lookups and the ProgressHandler2
         // are therefore made once per view. The handler uses the main looper so that progress sent
         // from download threads updates the text on the UI thread.
-        if (paramView.getTag() == null) {
-            localDetailViewHolder = new DetailViewHolder(this);
-            localDetailViewHolder.albumName = (TextView) paramView.findViewById(R.id.album_name);
-            localDetailViewHolder.playCount = (TextView) paramView.findViewById(R.id.playcount);
-            localDetailViewHolder.cover = (ImageView) paramView.findViewById(R.id.detail_item_image);
-            localDetailViewHolder.title = (TextView) paramView.findViewById(R.id.detail_item_name);
-            localDetailViewHolder.collectedIcon = (ImageView) paramView.findViewById(R.id.detail_item_is_collected);
-            localDetailViewHolder.collectButton = (ImageView) paramView.findViewById(R.id.detail_item_collect);
-            localDetailViewHolder.downloadParent = (RelativeLayout) paramView.findViewById(R.id.detail_item_download_parent);
-            localDetailViewHolder.downloadButton = (ImageView) paramView.findViewById(R.id.detail_item_start_download);
-            localDetailViewHolder.downloadText = (TextView) paramView.findViewById(R.id.detail_item_start_download_text);
-            localDetailViewHolder.swipeLayout = (SwipeLayout) paramView.findViewById(getSwipeLayoutResourceId(paramInt));
-            localDetailViewHolder.progressHandler = new ProgressHandler2(this, this.context.getMainLooper(), localDetailViewHolder);
-            paramView.setTag(localDetailViewHolder);
+        if (convertView.getTag() == null) {
+            holder = new DetailViewHolder(this);
+            holder.albumName = (TextView) convertView.findViewById(R.id.album_name);
+            holder.playCount = (TextView) convertView.findViewById(R.id.playcount);
+            holder.cover = (ImageView) convertView.findViewById(R.id.detail_item_image);
+            holder.title = (TextView) convertView.findViewById(R.id.detail_item_name);
+            holder.collectedIcon = (ImageView) convertView.findViewById(R.id.detail_item_is_collected);
+            holder.collectButton = (ImageView) convertView.findViewById(R.id.detail_item_collect);
+            holder.downloadParent = (RelativeLayout) convertView.findViewById(R.id.detail_item_download_parent);
+            holder.downloadButton = (ImageView) convertView.findViewById(R.id.detail_item_start_download);
+            holder.downloadText = (TextView) convertView.findViewById(R.id.detail_item_start_download_text);
+            holder.swipeLayout = (SwipeLayout) convertView.findViewById(getSwipeLayoutResourceId(position));
+            holder.progressHandler = new ProgressHandler2(this, this.context.getMainLooper(), holder);
+            convertView.setTag(holder);
         } else {
-            localDetailViewHolder = (DetailViewHolder) paramView.getTag();
+            holder = (DetailViewHolder) convertView.getTag();
         }
         // If none of the four cover URLs below is set, the cover keeps whatever image the recycled
         // view last showed.
-        TrackBean localTrackBean = this.tracks.get(paramInt);
+        TrackBean track = this.tracks.get(position);
         // Use the largest available cover image
-        if ((localTrackBean.getCoverLarge() != null) && (!localTrackBean.getCoverLarge().isEmpty())) {
-            this.imageLoader.displayImage(localTrackBean.getCoverLarge(), localDetailViewHolder.cover);
-        } else if ((localTrackBean.getCoverMiddle() != null) && (!localTrackBean.getCoverMiddle().isEmpty())) {
-            this.imageLoader.displayImage(localTrackBean.getCoverMiddle(), localDetailViewHolder.cover);
-        } else if ((localTrackBean.getCoverSmall() != null) && (!localTrackBean.getCoverSmall().isEmpty())) {
-            this.imageLoader.displayImage(localTrackBean.getCoverSmall(), localDetailViewHolder.cover);
-        } else if ((localTrackBean.getAlbumImage() != null) && (!localTrackBean.getAlbumImage().isEmpty())) {
-            this.imageLoader.displayImage(localTrackBean.getAlbumImage(), localDetailViewHolder.cover);
+        if ((track.getCoverLarge() != null) && (!track.getCoverLarge().isEmpty())) {
+            this.imageLoader.displayImage(track.getCoverLarge(), holder.cover);
+        } else if ((track.getCoverMiddle() != null) && (!track.getCoverMiddle().isEmpty())) {
+            this.imageLoader.displayImage(track.getCoverMiddle(), holder.cover);
+        } else if ((track.getCoverSmall() != null) && (!track.getCoverSmall().isEmpty())) {
+            this.imageLoader.displayImage(track.getCoverSmall(), holder.cover);
+        } else if ((track.getAlbumImage() != null) && (!track.getAlbumImage().isEmpty())) {
+            this.imageLoader.displayImage(track.getAlbumImage(), holder.cover);
         }
-        String str1 = localTrackBean.getTitle();
-        localDetailViewHolder.title.setText(str1);
-        String str2 = "";
+        String title = track.getTitle();
+        holder.title.setText(title);
+        String durationText = "";
         // The duration is taken as seconds and split into minutes and seconds, e.g. 125.7 gives
         // "02:05 | ". Minutes are not capped, so 3700 gives "61:40 | ". Zero or less leaves the
         // label empty.
-        if (localTrackBean.getDuration() > 0.0F) {
-            int k = (int) localTrackBean.getDuration() / 60;
-            int m = (int) localTrackBean.getDuration() % 60;
-            str2 = String.format("%02d:%02d | ", new Object[]{Integer.valueOf(k), Integer.valueOf(m)});
+        if (track.getDuration() > 0.0F) {
+            int k = (int) track.getDuration() / 60;
+            int m = (int) track.getDuration() % 60;
+            durationText = String.format("%02d:%02d | ", new Object[]{Integer.valueOf(k), Integer.valueOf(m)});
         }
         // Counts of 10000 or more are shown in units of 万 with one decimal, e.g. 12345 gives
         // "1.2万". Smaller counts print as they are.
-        String str3 = localTrackBean.getPlaytimes() >= 10000
-                ? String.format("%.1f万", new Object[]{Float.valueOf(localTrackBean.getPlaytimes() / 10000.0F)})
-                : "" + localTrackBean.getPlaytimes();
-        localDetailViewHolder.albumName.setText(str2);
-        localDetailViewHolder.playCount.setText("播放 : " + str3);
+        String playCountText = track.getPlaytimes() >= 10000
+                ? String.format("%.1f万", new Object[]{Float.valueOf(track.getPlaytimes() / 10000.0F)})
+                : "" + track.getPlaytimes();
+        holder.albumName.setText(durationText);
+        holder.playCount.setText("播放 : " + playCountText);
         // Three states: stored shows the finished text; a key in AppState.downloaders shows
         // waiting or paused; otherwise the download button is shown.
-        if (!DownloadStore.getInstance(this.context).hasAudioResult(localTrackBean)) {
-            if (AppState.downloaders.keySet().contains(localTrackBean.getTrackId())) {
+        if (!DownloadStore.getInstance(this.context).hasAudioResult(track)) {
+            if (AppState.downloaders.keySet().contains(track.getTrackId())) {
                 // The flag is cleared first and set only when the map holds a non-null downloader
                 // for the key. A key can be present with a null value.
-                localDetailViewHolder.downloading = false;
-                localDetailViewHolder.downloadButton.setVisibility(View.INVISIBLE);
-                localDetailViewHolder.downloadText.setVisibility(View.VISIBLE);
-                Downloader localDownloader = AppState.downloaders.get(localTrackBean.getTrackId());
-                if (localDownloader != null) {
-                    localDetailViewHolder.downloading = true;
+                holder.downloading = false;
+                holder.downloadButton.setVisibility(View.INVISIBLE);
+                holder.downloadText.setVisibility(View.VISIBLE);
+                Downloader downloader = AppState.downloaders.get(track.getTrackId());
+                if (downloader != null) {
+                    holder.downloading = true;
                     // While the downloader is running, the text is left for the progress listener
                     // to update.
-                    if (!localDownloader.isdownloading())
-                        if (localDownloader.isPaused())
-                            localDetailViewHolder.downloadText.setText(this.context.getResources().getString(R.string.download_tast_state_paused));
+                    if (!downloader.isdownloading())
+                        if (downloader.isPaused())
+                            holder.downloadText.setText(this.context.getResources().getString(R.string.download_tast_state_paused));
                         else
-                            localDetailViewHolder.downloadText.setText(this.context.getResources().getString(R.string.download_tast_state_waiting));
+                            holder.downloadText.setText(this.context.getResources().getString(R.string.download_tast_state_waiting));
                     // The listener is replaced on each bind, so progress goes to the holder that
                     // currently shows this track.
-                    localDownloader.setProgressListener(new DownloaderProgressListener(this, localDetailViewHolder, localTrackBean));
+                    downloader.setProgressListener(new DownloaderProgressListener(this, holder, track));
                 }
             } else {
-                localDetailViewHolder.downloading = false;
-                localDetailViewHolder.downloadButton.setVisibility(View.VISIBLE);
-                localDetailViewHolder.downloadText.setVisibility(View.INVISIBLE);
+                holder.downloading = false;
+                holder.downloadButton.setVisibility(View.VISIBLE);
+                holder.downloadText.setVisibility(View.INVISIBLE);
             }
         } else {
-            localDetailViewHolder.downloading = false;
-            localDetailViewHolder.downloadButton.setVisibility(View.INVISIBLE);
-            localDetailViewHolder.downloadText.setVisibility(View.VISIBLE);
-            localDetailViewHolder.downloadText.setText(this.context.getResources().getString(R.string.download_tast_state_finished));
+            holder.downloading = false;
+            holder.downloadButton.setVisibility(View.INVISIBLE);
+            holder.downloadText.setVisibility(View.VISIBLE);
+            holder.downloadText.setText(this.context.getResources().getString(R.string.download_tast_state_finished));
         }
-        if (!this.collectManager.isTrackCollected(localTrackBean)) {
-            localDetailViewHolder.collectButton.setBackgroundResource(R.drawable.detail_uncollected);
-            localDetailViewHolder.collectedIcon.setVisibility(View.GONE);
+        if (!this.collectManager.isTrackCollected(track)) {
+            holder.collectButton.setBackgroundResource(R.drawable.detail_uncollected);
+            holder.collectedIcon.setVisibility(View.GONE);
         } else {
-            localDetailViewHolder.collectButton.setBackgroundResource(R.drawable.detail_cancel_collect);
-            localDetailViewHolder.collectedIcon.setVisibility(View.VISIBLE);
+            holder.collectButton.setBackgroundResource(R.drawable.detail_cancel_collect);
+            holder.collectedIcon.setVisibility(View.VISIBLE);
         }
         // Both listeners are rebuilt on every bind because a holder is reused for other positions.
-        localDetailViewHolder.collectButton.setOnClickListener(new CollectClickListener3(this, localDetailViewHolder, localTrackBean));
-        localDetailViewHolder.downloadParent.setOnClickListener(new StartDownloadClickListener(this, paramInt, localDetailViewHolder));
+        holder.collectButton.setOnClickListener(new CollectClickListener3(this, holder, track));
+        holder.downloadParent.setOnClickListener(new StartDownloadClickListener(this, position, holder));
     }
 
     @Override
-    public View generateView(int paramInt, ViewGroup paramViewGroup) {
+    public View generateView(int position, ViewGroup parent) {
         // Inflated without a parent. fillValues sets up the holder and content.
         return View.inflate(this.context, R.layout.detail_item_layout, null);
     }
@@ -222,21 +222,21 @@ public class DetailAdapter extends BaseSwipeAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         if (this.tracks != null) {
-            return this.tracks.get(paramInt);
+            return this.tracks.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position serves as the ID, so IDs change whenever the list changes.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int paramInt) {
+    public int getSwipeLayoutResourceId(int position) {
         // Every row uses the same swipe layout ID.
         return R.id.swipe;
     }

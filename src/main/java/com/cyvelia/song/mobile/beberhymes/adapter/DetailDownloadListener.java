@@ -13,9 +13,9 @@ class DetailDownloadListener
 {
   final DownloadStarter2 owner;
 
-  DetailDownloadListener(DownloadStarter2 paramDownloadStarter2)
+  DetailDownloadListener(DownloadStarter2 owner)
   {
-    this.owner = paramDownloadStarter2;
+    this.owner = owner;
   }
   
   public void onCancel() {}
@@ -25,7 +25,7 @@ class DetailDownloadListener
     this.owner.owner.handler.sendEmptyMessageDelayed(2000, 500L);
   }
   
-  public void onProgress(String paramAnonymousString, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, int paramAnonymousInt4, Object paramAnonymousObject)
+  public void onProgress(String url, int threadId, int fileSize, int complete, int progress, Object bean)
   {
     Log.e("paramAnonymous2String", "");
   }

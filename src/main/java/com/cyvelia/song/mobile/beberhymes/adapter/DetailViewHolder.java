@@ -30,7 +30,7 @@ class DetailViewHolder {
     SwipeLayout swipeLayout;
     TextView title;
 
-    DetailViewHolder(DetailAdapter paramDetailAdapter) {
-        this.owner = paramDetailAdapter;
+    DetailViewHolder(DetailAdapter owner) {
+        this.owner = owner;
     }
 }

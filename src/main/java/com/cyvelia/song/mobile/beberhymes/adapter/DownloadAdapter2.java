@@ -35,12 +35,12 @@ public class DownloadAdapter2 extends BaseAdapter {
     ArrayList<TrackBean> tracks;
     View parentView;
 
-    public DownloadAdapter2(Context paramContext, ArrayList<TrackBean> paramArrayList, Handler paramHandler, View paramview) {
-        this.context = paramContext;
-        this.tracks = paramArrayList;
-        this.handler = paramHandler;
-        this.parentView = paramview;
-        this.collectManager = CollectDao.getInstance(paramContext);
+    public DownloadAdapter2(Context context, ArrayList<TrackBean> tracks, Handler handler, View parentView) {
+        this.context = context;
+        this.tracks = tracks;
+        this.handler = handler;
+        this.parentView = parentView;
+        this.collectManager = CollectDao.getInstance(context);
     }
 
     /**
@@ -48,35 +48,35 @@ public class DownloadAdapter2 extends BaseAdapter {
      * click opens a confirm dialog; any other click toggles collect. Message 1004 is sent only
      * when the collect state actually changed.
      */
-    public void handleAction(View convertView, View clickedView, int paramInt) {
-        TrackBean localTrackBean = (TrackBean) getItem(paramInt);
+    public void handleAction(View convertView, View clickedView, int position) {
+        TrackBean track = (TrackBean) getItem(position);
         // pauseButton holds the view with ID download_item_collect, and coverImage holds
         // download_item_is_collected.
-        DownloadItemHolder localDownloadItemHolder = (DownloadItemHolder) convertView.getTag();
+        DownloadItemHolder holder = (DownloadItemHolder) convertView.getTag();
         if (clickedView.getId() == R.id.download_item_delete) {
-            ConfirmDeleteDialog localCreateCollectionDialg = new ConfirmDeleteDialog(this.context);
-            localCreateCollectionDialg.setButtonsClickListener(new DeleteConfirmListener2(this, localCreateCollectionDialg, localTrackBean));
-            localCreateCollectionDialg.showAtCenter(this.parentView);
-        } else if (this.collectManager.isTrackCollected(localTrackBean)) {
-            if (this.collectManager.removeTrack(localTrackBean) > 0) {
-                localDownloadItemHolder.pauseButton.setBackgroundResource(R.drawable.detail_uncollected);
-                localDownloadItemHolder.coverImage.setVisibility(View.GONE);
-                BebeToast localBebeToast = new BebeToast(this.context);
-                localBebeToast.setText(R.string.cancel_collect_success);
-                localBebeToast.show();
+            ConfirmDeleteDialog dialog = new ConfirmDeleteDialog(this.context);
+            dialog.setButtonsClickListener(new DeleteConfirmListener2(this, dialog, track));
+            dialog.showAtCenter(this.parentView);
+        } else if (this.collectManager.isTrackCollected(track)) {
+            if (this.collectManager.removeTrack(track) > 0) {
+                holder.pauseButton.setBackgroundResource(R.drawable.detail_uncollected);
+                holder.coverImage.setVisibility(View.GONE);
+                BebeToast toast = new BebeToast(this.context);
+                toast.setText(R.string.cancel_collect_success);
+                toast.show();
                 this.handler.sendEmptyMessage(1004);
             }
-        } else if (this.collectManager.saveTrack(localTrackBean) > 0L) {
-            localDownloadItemHolder.pauseButton.setBackgroundResource(R.drawable.detail_cancel_collect);
-            localDownloadItemHolder.coverImage.setVisibility(View.VISIBLE);
-            BebeToast localBebeToast = new BebeToast(this.context);
-            localBebeToast.setText(R.string.collect_success);
-            localBebeToast.show();
+        } else if (this.collectManager.saveTrack(track) > 0L) {
+            holder.pauseButton.setBackgroundResource(R.drawable.detail_cancel_collect);
+            holder.coverImage.setVisibility(View.VISIBLE);
+            BebeToast toast = new BebeToast(this.context);
+            toast.setText(R.string.collect_success);
+            toast.show();
             this.handler.sendEmptyMessage(1004);
         } else {
-            BebeToast localBebeToast = new BebeToast(this.context);
-            localBebeToast.setText(R.string.collect_failure);
-            localBebeToast.show();
+            BebeToast toast = new BebeToast(this.context);
+            toast.setText(R.string.collect_failure);
+            toast.show();
         }
     }
 
@@ -89,106 +89,106 @@ public class DownloadAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
+    public Object getItem(int position) {
         if (this.tracks != null) {
-            return this.tracks.get(paramInt);
+            return this.tracks.get(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position serves as the ID, so IDs change whenever the list changes.
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-        DownloadItemHolder localDownloadItemHolder;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DownloadItemHolder holder;
         // The holder and its ProgressHandler3 on the main looper are made once per inflated view
         // and then reused from the tag.
-        if (paramView == null) {
-            paramView = LayoutInflater.from(this.context).inflate(R.layout.download_frag_item_layout, null);
-            localDownloadItemHolder = new DownloadItemHolder(this);
-            localDownloadItemHolder.pauseButton = ((Button) paramView.findViewById(R.id.download_item_collect));
-            localDownloadItemHolder.deleteButton = ((Button) paramView.findViewById(R.id.download_item_delete));
-            localDownloadItemHolder.statusIcon = ((ImageView) paramView.findViewById(R.id.download_item_image));
-            localDownloadItemHolder.speedText = ((TextView) paramView.findViewById(R.id.download_item_name));
-            localDownloadItemHolder.coverImage = ((ImageView) paramView.findViewById(R.id.download_item_is_collected));
-            localDownloadItemHolder.progressBar = ((ProgressBar) paramView.findViewById(R.id.download_item_progressbar));
-            localDownloadItemHolder.actionIcon = ((ImageView) paramView.findViewById(R.id.download_item_task_delete));
-            localDownloadItemHolder.sizeText = ((TextView) paramView.findViewById(R.id.download_item_task_text_progress));
-            localDownloadItemHolder.titleText = ((TextView) paramView.findViewById(R.id.download_item_task_state));
-            localDownloadItemHolder.handler = new ProgressHandler3(this, this.context.getMainLooper(), localDownloadItemHolder);
-            paramView.setTag(localDownloadItemHolder);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.download_frag_item_layout, null);
+            holder = new DownloadItemHolder(this);
+            holder.pauseButton = ((Button) convertView.findViewById(R.id.download_item_collect));
+            holder.deleteButton = ((Button) convertView.findViewById(R.id.download_item_delete));
+            holder.statusIcon = ((ImageView) convertView.findViewById(R.id.download_item_image));
+            holder.speedText = ((TextView) convertView.findViewById(R.id.download_item_name));
+            holder.coverImage = ((ImageView) convertView.findViewById(R.id.download_item_is_collected));
+            holder.progressBar = ((ProgressBar) convertView.findViewById(R.id.download_item_progressbar));
+            holder.actionIcon = ((ImageView) convertView.findViewById(R.id.download_item_task_delete));
+            holder.sizeText = ((TextView) convertView.findViewById(R.id.download_item_task_text_progress));
+            holder.titleText = ((TextView) convertView.findViewById(R.id.download_item_task_state));
+            holder.handler = new ProgressHandler3(this, this.context.getMainLooper(), holder);
+            convertView.setTag(holder);
         } else {
-            localDownloadItemHolder = (DownloadItemHolder) paramView.getTag();
+            holder = (DownloadItemHolder) convertView.getTag();
         }
-        TrackBean localObject1 = (TrackBean) getItem(paramInt);
+        TrackBean track = (TrackBean) getItem(position);
         // Only the large cover is used here, with no fallback.
-        this.imageLoader.displayImage(localObject1.getCoverLarge(), localDownloadItemHolder.statusIcon);
+        this.imageLoader.displayImage(track.getCoverLarge(), holder.statusIcon);
         // Strip a leading 【...】 prefix from the title
-        int i = localObject1.getTitle().indexOf("【");
-        int j = localObject1.getTitle().indexOf("】");
+        int i = track.getTitle().indexOf("【");
+        int j = track.getTitle().indexOf("】");
         // Strips only when 【 is at index 0 and a 】 exists, e.g. "【儿歌】 小星星" gives "小星星". The title
         // must not be null. speedText is the name view.
         if ((i == 0) && (j > 0)) {
-            String localObject2 = localObject1.getTitle();
-            localDownloadItemHolder.speedText.setText(localObject2.substring(j + 1).trim());
+            String title = track.getTitle();
+            holder.speedText.setText(title.substring(j + 1).trim());
         } else {
-            localDownloadItemHolder.speedText.setText(localObject1.getTitle());
+            holder.speedText.setText(track.getTitle());
         }
         // The icon gets a listener but is hidden on every bind.
-        localDownloadItemHolder.actionIcon.setOnClickListener(new DownloadClickListener4(this, localObject1));
-        localDownloadItemHolder.actionIcon.setVisibility(View.GONE);
+        holder.actionIcon.setOnClickListener(new DownloadClickListener4(this, track));
+        holder.actionIcon.setVisibility(View.GONE);
         // A track with a registered task shows the progress bar. Otherwise its total size is
         // shown.
-        if (AppState.downloadTasks.containsKey(localObject1.getTrackId())) {
-            localDownloadItemHolder.progressBar.setVisibility(View.VISIBLE);
-            DownloadTask localDownloadTask = AppState.downloadTasks.get(localObject1.getTrackId());
-            if (localDownloadTask != null) {
-                long l1 = localDownloadTask.getProgress();
-                long l2 = localDownloadTask.getComplete();
-                long l3 = localDownloadTask.getFileSize();
+        if (AppState.downloadTasks.containsKey(track.getTrackId())) {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            DownloadTask task = AppState.downloadTasks.get(track.getTrackId());
+            if (task != null) {
+                long progress = task.getProgress();
+                long complete = task.getComplete();
+                long fileSize = task.getFileSize();
                 // Both values are narrowed to int. For example, a max of 1048576 with progress
                 // 524288 fills half the bar.
-                localDownloadItemHolder.progressBar.setMax((int) l3);
-                localDownloadItemHolder.progressBar.setProgress((int) (l1 + l2));
+                holder.progressBar.setMax((int) fileSize);
+                holder.progressBar.setProgress((int) (progress + complete));
             }
-            localDownloadItemHolder.titleText.setVisibility(View.VISIBLE);
-            localDownloadItemHolder.sizeText.setVisibility(View.VISIBLE);
-            Downloader localDownloader = AppState.downloaders.get(localObject1.getTrackId());
-            if (localDownloader != null) {
+            holder.titleText.setVisibility(View.VISIBLE);
+            holder.sizeText.setVisibility(View.VISIBLE);
+            Downloader downloader = AppState.downloaders.get(track.getTrackId());
+            if (downloader != null) {
                 // The flag is set whenever a downloader exists, whatever its state.
-                localDownloadItemHolder.paused = true;
-                if (!localDownloader.isdownloading())
-                    if (localDownloader.isPaused())
-                        localDownloadItemHolder.titleText.setText(this.context.getResources().getString(R.string.download_tast_state_paused));
+                holder.paused = true;
+                if (!downloader.isdownloading())
+                    if (downloader.isPaused())
+                        holder.titleText.setText(this.context.getResources().getString(R.string.download_tast_state_paused));
                     else
-                        localDownloadItemHolder.titleText.setText(this.context.getResources().getString(R.string.download_tast_state_waiting));
+                        holder.titleText.setText(this.context.getResources().getString(R.string.download_tast_state_waiting));
                 // The listener is replaced on each bind, so progress goes to the holder currently
                 // showing this track.
-                localDownloader.setProgressListener(new DownloadProgressListener4(this, localDownloadItemHolder, localObject1));
+                downloader.setProgressListener(new DownloadProgressListener4(this, holder, track));
             }
         } else {
-            localDownloadItemHolder.paused = false;
-            localDownloadItemHolder.sizeText.setVisibility(View.VISIBLE);
+            holder.paused = false;
+            holder.sizeText.setVisibility(View.VISIBLE);
             // Uses the track's stored total size, which DownloadStarter2 sets for local copies.
-            localDownloadItemHolder.sizeText.setText(FormatUtils.formatFileSize(localObject1.getTotalSize()));
-            localDownloadItemHolder.progressBar.setVisibility(View.GONE);
-            localDownloadItemHolder.titleText.setVisibility(View.GONE);
+            holder.sizeText.setText(FormatUtils.formatFileSize(track.getTotalSize()));
+            holder.progressBar.setVisibility(View.GONE);
+            holder.titleText.setVisibility(View.GONE);
         }
-        if (!this.collectManager.isTrackCollected(localObject1)) {
-            localDownloadItemHolder.pauseButton.setBackgroundResource(R.drawable.detail_uncollected);
-            localDownloadItemHolder.coverImage.setVisibility(View.GONE);
+        if (!this.collectManager.isTrackCollected(track)) {
+            holder.pauseButton.setBackgroundResource(R.drawable.detail_uncollected);
+            holder.coverImage.setVisibility(View.GONE);
         } else {
-            localDownloadItemHolder.pauseButton.setBackgroundResource(R.drawable.detail_cancel_collect);
-            localDownloadItemHolder.coverImage.setVisibility(View.VISIBLE);
+            holder.pauseButton.setBackgroundResource(R.drawable.detail_cancel_collect);
+            holder.coverImage.setVisibility(View.VISIBLE);
         }
         // Listeners are rebuilt every bind because holders are reused for other positions.
         // deleteButton gets a MoreClickListener.
-        localDownloadItemHolder.pauseButton.setOnClickListener(new CollectClickListener4(this, localObject1, localDownloadItemHolder));
-        localDownloadItemHolder.deleteButton.setOnClickListener(new MoreClickListener(this, localObject1));
-        return paramView;
+        holder.pauseButton.setOnClickListener(new CollectClickListener4(this, track, holder));
+        holder.deleteButton.setOnClickListener(new MoreClickListener(this, track));
+        return convertView;
     }
 }

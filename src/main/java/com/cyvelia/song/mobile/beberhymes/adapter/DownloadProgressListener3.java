@@ -15,29 +15,29 @@ class DownloadProgressListener3
 {
   final TrackDownloadRunnable owner;
 
-  DownloadProgressListener3(TrackDownloadRunnable paramTrackDownloadRunnable)
+  DownloadProgressListener3(TrackDownloadRunnable owner)
   {
-    this.owner = paramTrackDownloadRunnable;
+    this.owner = owner;
   }
   
   public void onCancel()
   {
     // A cancel is reported to the user as a toast built from the adapter's context.
-    BebeToast localBebeToast = new BebeToast(this.owner.clickListener.adapter.context);
-    localBebeToast.setText(this.owner.clickListener.adapter.context.getResources().getString(R.string.download_downloading));
-    localBebeToast.show();
+    BebeToast toast = new BebeToast(this.owner.clickListener.adapter.context);
+    toast.setText(this.owner.clickListener.adapter.context.getResources().getString(R.string.download_downloading));
+    toast.show();
   }
   
   public void onComplete() {}
   
-  public void onProgress(String paramAnonymousString, int paramAnonymousInt1, int paramAnonymousInt2, int paramAnonymousInt3, int paramAnonymousInt4, Object paramAnonymousObject)
+  public void onProgress(String url, int threadId, int fileSize, int complete, int progress, Object bean)
   {
-    Logger2.log(TrackListAdapter.class, "总大小:" + (paramAnonymousInt2 - paramAnonymousInt3) + ",当前进度:" + paramAnonymousInt4);
+    Logger2.log(TrackListAdapter.class, "总大小:" + (fileSize - complete) + ",当前进度:" + progress);
     // The track counts as finished when the second value minus the third equals the fourth. For
     // example, 500 - 100 == 400 logs completion. The object must be a TrackBean, or the cast
     // throws.
-    if (paramAnonymousInt2 - paramAnonymousInt3 == paramAnonymousInt4) {
-      Logger2.log(TrackListAdapter.class, ((TrackBean)paramAnonymousObject).getTitle() + "下载完成");
+    if (fileSize - complete == progress) {
+      Logger2.log(TrackListAdapter.class, ((TrackBean)bean).getTitle() + "下载完成");
     }
   }
   

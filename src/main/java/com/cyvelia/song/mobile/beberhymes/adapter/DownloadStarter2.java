@@ -18,10 +18,10 @@ class DownloadStarter2
   final DetailAdapter owner;
   private final int position;
 
-  DownloadStarter2(DetailAdapter detailAdapter, int paramInt)
+  DownloadStarter2(DetailAdapter detailAdapter, int position)
   {
     this.owner = detailAdapter;
-    this.position = paramInt;
+    this.position = position;
   }
   
   public void run()
@@ -30,34 +30,34 @@ class DownloadStarter2
     // A local file is copied into the storage folder instead of being downloaded
     if (str.contains("file://"))
     {
-      File localFile1 = new File(str.replace("file://", ""));
-      long l = localFile1.length();
-      TrackBean localTrackBean = (TrackBean)this.owner.tracks.get(this.position);
-      localTrackBean.setTotalSize(l);
-      File localFile2 = new File(AppState.getStoragePath(this.owner.preferenceStore.isSaveLocal(), this.owner.context));
-      if (!localFile2.exists()) {
-        localFile2.mkdirs();
+      File sourceFile = new File(str.replace("file://", ""));
+      long l = sourceFile.length();
+      TrackBean track = (TrackBean)this.owner.tracks.get(this.position);
+      track.setTotalSize(l);
+      File storageFolder = new File(AppState.getStoragePath(this.owner.preferenceStore.isSaveLocal(), this.owner.context));
+      if (!storageFolder.exists()) {
+        storageFolder.mkdirs();
       }
       // The target is the storage path, then the title, then ".mp3", joined as plain strings. The
       // title comes from track data, so the check below guards where it resolves.
-      File localFile3 = new File(AppState.getStoragePath(this.owner.preferenceStore.isSaveLocal(), this.owner.context) + ((TrackBean)this.owner.tracks.get(this.position)).getTitle() + ".mp3");
+      File targetFile = new File(AppState.getStoragePath(this.owner.preferenceStore.isSaveLocal(), this.owner.context) + ((TrackBean)this.owner.tracks.get(this.position)).getTitle() + ".mp3");
       // A title that resolves outside the storage folder drops the copy silently. Nothing is
       // stored and no message is sent.
-      if (!isInsideFolder(localFile2, localFile3)) {
+      if (!isInsideFolder(storageFolder, targetFile)) {
         return;
       }
-      FileUtils.copyRecursive(localFile1, localFile3);
-      this.owner.downloadManager.insertAudioResult(localTrackBean);
+      FileUtils.copyRecursive(sourceFile, targetFile);
+      this.owner.downloadManager.insertAudioResult(track);
       // Message 2000 goes to the handler 500 ms after the copy is recorded.
       this.owner.handler.sendEmptyMessageDelayed(2000, 500L);
     }
     else
     {
-      TrackBean localTrackBean = (TrackBean)this.owner.tracks.get(this.position);
-      DownloadTask localDownloadTask = new DownloadTask(this.owner.context, new DetailDownloadListener(this), localTrackBean, this.owner.preferences);
-      localDownloadTask.execute();
+      TrackBean track = (TrackBean)this.owner.tracks.get(this.position);
+      DownloadTask task = new DownloadTask(this.owner.context, new DetailDownloadListener(this), track, this.owner.preferences);
+      task.execute();
       // The task is registered under the track ID so the adapters can read its progress.
-      AppState.downloadTasks.put(localTrackBean.getTrackId(), localDownloadTask);
+      AppState.downloadTasks.put(track.getTrackId(), task);
       this.owner.handler.sendEmptyMessage(2005);
     }
   }
@@ -76,7 +76,7 @@ class DownloadStarter2
       }
       return target.getCanonicalPath().startsWith(folderPath);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       return false;
     }

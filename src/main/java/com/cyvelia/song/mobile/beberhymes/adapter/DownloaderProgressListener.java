@@ -17,11 +17,11 @@ class DownloaderProgressListener
   final DetailAdapter owner;
   private final TrackBean track;
 
-  DownloaderProgressListener(DetailAdapter paramDetailAdapter, DetailViewHolder paramDetailViewHolder, TrackBean paramTrackBean)
+  DownloaderProgressListener(DetailAdapter owner, DetailViewHolder holder, TrackBean track)
   {
-    this.owner = paramDetailAdapter;
-    this.holder = paramDetailViewHolder;
-    this.track = paramTrackBean;
+    this.owner = owner;
+    this.holder = holder;
+    this.track = track;
   }
 
   /**
@@ -29,23 +29,23 @@ class DownloaderProgressListener
    * once progress plus complete equals the file size. Both values are narrowed to int for the
    * message.
    */
-  public void onProgress(String paramString)
+  public void onProgress(String url)
   {
     if (this.holder.downloading)
     {
-      DownloadTask localDownloadTask = AppState.downloadTasks.get(this.track.getTrackId());
-      if (localDownloadTask != null)
+      DownloadTask task = AppState.downloadTasks.get(this.track.getTrackId());
+      if (task != null)
       {
-        long l1 = localDownloadTask.getProgress();
-        long l2 = localDownloadTask.getComplete();
-        long l3 = localDownloadTask.getFileSize();
-        if (l1 + l2 != l3)
+        long progress = task.getProgress();
+        long complete = task.getComplete();
+        long fileSize = task.getFileSize();
+        if (progress + complete != fileSize)
         {
-          Message localMessage = this.holder.progressHandler.obtainMessage();
-          localMessage.what = 0;
-          localMessage.arg1 = ((int)(l1 + l2));
-          localMessage.arg2 = ((int)l3);
-          this.holder.progressHandler.sendMessage(localMessage);
+          Message message = this.holder.progressHandler.obtainMessage();
+          message.what = 0;
+          message.arg1 = ((int)(progress + complete));
+          message.arg2 = ((int)fileSize);
+          this.holder.progressHandler.sendMessage(message);
         }
       }
     }

@@ -12,10 +12,10 @@ class FinishedStateUpdater
   private final DetailViewHolder holder;
   final DownloaderProgressListener owner;
 
-  FinishedStateUpdater(DownloaderProgressListener paramDownloaderProgressListener, DetailViewHolder paramDetailViewHolder)
+  FinishedStateUpdater(DownloaderProgressListener owner, DetailViewHolder holder)
   {
-    this.owner = paramDownloaderProgressListener;
-    this.holder = paramDetailViewHolder;
+    this.owner = owner;
+    this.holder = holder;
   }
 
   public void run()

@@ -17,19 +17,19 @@ class StartDownloadClickListener
   private final DetailViewHolder holder;
   final DetailAdapter owner;
 
-  StartDownloadClickListener(DetailAdapter paramDetailAdapter, int paramInt, DetailViewHolder paramDetailViewHolder)
+  StartDownloadClickListener(DetailAdapter owner, int index, DetailViewHolder holder)
   {
-    this.owner = paramDetailAdapter;
-    this.index = paramInt;
-    this.holder = paramDetailViewHolder;
+    this.owner = owner;
+    this.index = index;
+    this.holder = holder;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    TrackBean localTrackBean = (TrackBean)this.owner.tracks.get(this.index);
+    TrackBean track = (TrackBean)this.owner.tracks.get(this.index);
     // The click is ignored when the track is already stored or a downloader exists for it, so one
     // track is never started twice from here.
-    if ((!DownloadStore.getInstance(this.owner.context).hasAudioResult(localTrackBean)) && (!AppState.downloaders.containsKey(localTrackBean.getTrackId())))
+    if ((!DownloadStore.getInstance(this.owner.context).hasAudioResult(track)) && (!AppState.downloaders.containsKey(track.getTrackId())))
     {
       // The waiting state is shown before startDownload, which returns without any message when
       // offline.
@@ -37,7 +37,7 @@ class StartDownloadClickListener
       this.holder.downloadButton.setVisibility(View.INVISIBLE);
       this.holder.downloadText.setVisibility(View.VISIBLE);
       this.owner.notifyDataSetChanged();
-      this.owner.startDownload(this.index, localTrackBean);
+      this.owner.startDownload(this.index, track);
     }
   }
 }

@@ -28,14 +28,14 @@ class TrackProgressTicker implements ErrorListener {
 					DownloadTask task = AppState.downloadTasks
 							.get(track.getId());
 					if (task != null) {
-						long l1 = task.getProgress();
-						long l2 = task.getComplete();
-						long l3 = task.getFileSize();
-						if (l1 + l2 != l3) {
+						long progress = task.getProgress();
+						long complete = task.getComplete();
+						long fileSize = task.getFileSize();
+						if (progress + complete != fileSize) {
 							Message message = holder.handler.obtainMessage();
 							message.what = 0;
-							message.arg1 = ((int) (l1 + l2));
-							message.arg2 = ((int) l3);
+							message.arg1 = ((int) (progress + complete));
+							message.arg2 = ((int) fileSize);
 							holder.handler.sendMessage(message);
 						}
 					}
