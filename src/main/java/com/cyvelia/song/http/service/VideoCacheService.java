@@ -169,14 +169,6 @@ public class VideoCacheService extends IntentService {
 			} else {
 				ret = false;
 			}
-			if (os != null) {
-				os.flush();
-				os.close();
-			}
-			if (is != null) {
-				is.close();
-			}
-			con.disconnect();
 			return ret;
 		} finally {
 			if (os != null) {

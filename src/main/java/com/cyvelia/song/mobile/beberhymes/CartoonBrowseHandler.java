@@ -22,7 +22,7 @@ class CartoonBrowseHandler extends Handler {
         switch (msg.what) {
             case 2000:
                 activity.adapter.notifyDataSetChanged();
-                // 0 is View.VISIBLE; the empty view appears only when no pages are loaded.
+                // The empty view appears only when no pages are loaded.
                 if (activity.items.size() < 1)
                     activity.container.setVisibility(View.VISIBLE);
                 break;

@@ -12,7 +12,7 @@ class ShowEmptyStateTask implements Runnable {
     @Override
     public void run() {
         activity.loadingView.stopLoading();
-        // 0 is View.VISIBLE; the empty view takes the loader's place.
+        // The empty view takes the loader's place.
         activity.container.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.cyvelia.song.mobile.beberhymes;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 class VideoGestureListener
   extends GestureDetector.SimpleOnGestureListener
@@ -27,9 +28,8 @@ class VideoGestureListener
   {
     if ((startEvent != null) && (endEvent != null))
     {
-      // 0 is View.VISIBLE; a rightward fling faster than a fifth of the screen width per second
-      // hides the controls.
-      if ((this.activity.unlockAnimView.getVisibility() == 0) && (velocityX > this.activity.getWindowManager().getDefaultDisplay().getWidth() / 5)) {
+      // A rightward fling faster than a fifth of the screen width per second hides the controls.
+      if ((this.activity.unlockAnimView.getVisibility() == View.VISIBLE) && (velocityX > this.activity.getWindowManager().getDefaultDisplay().getWidth() / 5)) {
         this.activity.requestHideControls();
       } else if ((!this.activity.isVideoShowing()) || (!this.activity.controlsShown)) {
         // On a 1080-pixel-wide display the swipe must cover more than 360 pixels.

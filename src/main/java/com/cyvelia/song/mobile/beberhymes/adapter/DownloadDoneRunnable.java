@@ -23,9 +23,8 @@ class DownloadDoneRunnable implements Runnable {
 
    @Override
    public void run() {
-      // Clears paused so later failures no longer post progress.
+      // Clears paused so later progress calls post nothing.
       this.holder.paused = false;
-      // 0 is View.VISIBLE and 8 is View.GONE.
       this.holder.sizeText.setVisibility(View.VISIBLE);
       this.holder.sizeText.setText(FormatUtils.formatFileSize(this.track.getTotalSize()));
       this.holder.progressBar.setVisibility(View.GONE);

@@ -34,23 +34,17 @@ class VideoDownloadRunnable2 implements Runnable {
             video.setTotalSize(size);
             // The storage directory depends on the "is_save_local" preference, which defaults to
             // false. It is created before the copy so the target path exists.
-            File dirFile = new File(
-                    AppState.getStoragePath(
-                            clickListener.adapter.preferences.getBoolean(
-                                    "is_save_local", false),
-                            clickListener.adapter.context));
+            String storagePath = AppState.getStoragePath(
+                    clickListener.adapter.preferences.getBoolean(
+                            "is_save_local", false),
+                    clickListener.adapter.context);
+            File dirFile = new File(storagePath);
             if (!dirFile.exists()) {
                 dirFile.mkdirs();
             }
             // The target is the storage path, then the video name, then ".mp4", joined with no
             // separator. Two videos with the same name map to the same file.
-            File target = new File(AppState
-                    .getStoragePath(
-                            clickListener.adapter.preferences.getBoolean(
-                                    "is_save_local", false),
-                            clickListener.adapter.context)
-                    + clickListener.adapter.videos.get(
-                    position).getName() + ".mp4");
+            File target = new File(storagePath + video.getName() + ".mp4");
             try {
                 if (!target.getCanonicalPath().startsWith(
                         dirFile.getCanonicalPath() + File.separator)) {

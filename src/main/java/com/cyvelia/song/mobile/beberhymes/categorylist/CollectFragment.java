@@ -38,7 +38,7 @@ public class CollectFragment extends BaseFragment{
 		emptyView=(LinearLayout)view.findViewById(R.id.container);
 	}
 	/**
-	 * Appends to the list the adapter was built on, so the adapter needs no new list. The list is
+	 * Refills the list the adapter was built on, so the adapter needs no new list. The list is
 	 * cleared first.
 	 */
 	public void loadVideos(){
