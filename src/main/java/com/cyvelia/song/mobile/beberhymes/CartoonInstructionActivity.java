@@ -101,8 +101,8 @@ public class CartoonInstructionActivity extends BaseActivity implements View.OnC
 	}
 
 	/**
-	 * A null result leaves pageCount unchanged and does not stop the loading message already sent.
-	 * The retry container then shows if nothing has loaded yet.
+	 * A null result leaves pageCount unchanged. If nothing has loaded yet, the retry container
+	 * shows and the loading view stops.
 	 */
 	@Override
 	public void onLoaded(CartoonDetail obj) {
@@ -117,6 +117,7 @@ public class CartoonInstructionActivity extends BaseActivity implements View.OnC
 			container.setVisibility(View.GONE);
 		}else{
 			container.setVisibility(View.VISIBLE);
+			handler.sendEmptyMessage(1002);
 		}
 	}
 	

@@ -74,7 +74,7 @@ public class ClassifyFilterActivity extends BaseActivity
 	 */
 	@Override
 	public void onLoaded(List<CommicBrief> obj) {
-		if (obj != null) {
+		if (obj != null && !obj.isEmpty()) {
 			pageCount++;
 			Logger2.log(VideoGridActivity.class, "专辑列表："+obj.size());
 			Message msg = Message.obtain();
@@ -86,6 +86,7 @@ public class ClassifyFilterActivity extends BaseActivity
 			container.setVisibility(View.GONE);
 		}else{
 			container.setVisibility(View.VISIBLE);
+			handler.sendEmptyMessage(1002);
 		}
 		ready = false;
 		refreshGrid.onRefreshComplete();

@@ -7,12 +7,13 @@ import android.view.View;
 import com.cyvelia.song.mobile.R;
 import com.cyvelia.song.mobile.bebeframework.base.BaseApplication;
 import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.util.Dialogs;
 import com.cyvelia.song.mobile.beberhymes.util.ThreadPool;
 
 /**
  * Download button handler for the current video. A video already marked downloaded only gets a
- * toast; anything else goes through checkAndPlay.
+ * toast, one with a downloader is left to it, and anything else goes through checkAndPlay.
  */
 class DownloadClickListener2 implements View.OnClickListener {
 
@@ -53,7 +54,7 @@ class DownloadClickListener2 implements View.OnClickListener {
             BebeToast mToast = new BebeToast(activity);
             mToast.setText(activity.getResources().getString(R.string.download_info_downloaded));
             mToast.show();
-        } else {
+        } else if (!AppState.downloaders.containsKey(activity.videoList.get(activity.currentIndex).getId())) {
             checkAndPlay();
         }
         // Clearing pending message 1 before re-posting keeps a single auto-hide countdown,

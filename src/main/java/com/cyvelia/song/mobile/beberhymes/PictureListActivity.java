@@ -81,8 +81,10 @@ public class PictureListActivity extends BaseActivity implements View.OnClickLis
 		}
 		if (pageCount > 0)
 			pageContainer.setVisibility(View.GONE);
-		else
+		else {
 			pageContainer.setVisibility(View.VISIBLE);
+			handler.sendEmptyMessage(1002);
+		}
 		loading = false;
 		listView.onRefreshComplete();
 	}

@@ -126,6 +126,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
 			container.setVisibility(View.GONE);
 		} else {
 			container.setVisibility(View.VISIBLE);
+			handler.sendEmptyMessage(1002);
 		}
 	}
 

@@ -92,6 +92,7 @@ public class VideoGridActivity extends BaseActivity implements View.OnClickListe
 			container.setVisibility(View.GONE);
 		} else {
 			container.setVisibility(View.VISIBLE);
+			handler.sendEmptyMessage(1002);
 		}
 		refreshDone = false;
 		gridView.onRefreshComplete();

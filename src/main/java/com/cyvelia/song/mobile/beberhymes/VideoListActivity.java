@@ -51,7 +51,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
     private boolean requesting = false;
     private AlbumLoader albumRequester;
     /**
-     * Counts loads that returned a non-null list. While it is 0, the retry container stays
+     * Counts loads that returned a non-empty list. While it is 0, the retry container stays
      * visible.
      */
     int pageCount = 0;
@@ -93,6 +93,7 @@ public class VideoListActivity extends BaseActivity implements View.OnClickListe
             contentContainer.setVisibility(View.GONE);
         } else {
             contentContainer.setVisibility(View.VISIBLE);
+            handler.sendEmptyMessage(1002);
         }
         // Re-enables loadMoreAlbums whether or not this load succeeded.
         firstLoad = false;

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -26,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -140,5 +144,24 @@ public class ComicsTest {
 		assertEquals(CartoonInstructionActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("43", open.getStringExtra("comic_id"));
 		assertEquals("海底小精灵 5", open.getStringExtra("comic_title"));
+	}
+
+	/** Offline with nothing cached, a comic list, subject or detail fails: the retry area shows and the spinner stops. */
+	@Test
+	public void comicScreensWhoseFirstLoadFailsOfferARetryWithTheSpinnerStopped() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		for (NetworkInfo info : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
+			shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		Map<Class<? extends Activity>, Intent> screens = Map.of(
+				ClassifyFilterActivity.class, new Intent().putExtra("tag_id", "99").putExtra("tag_name", "冒险")
+						.putExtra("tag_url", "http://127.0.0.1:" + Backend.PORT + "/m/classify/list?tag=%s&page=%d"),
+				SpecialDetailActivity.class, new Intent().putExtra("subject_id", "99").putExtra("subject_title", "专题"),
+				CartoonInstructionActivity.class, new Intent().putExtra("comic_id", "99").putExtra("comic_title", "漫画"));
+		for (Map.Entry<Class<? extends Activity>, Intent> screen : screens.entrySet()) {
+			Activity activity = Robolectric.buildActivity(screen.getKey(), screen.getValue()).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(screen.getKey().getSimpleName(), View.VISIBLE, activity.findViewById(R.id.main_page_container).getVisibility());
+			assertEquals(screen.getKey().getSimpleName(), View.INVISIBLE, activity.findViewById(R.id.loading_reminder).getVisibility());
+		}
 	}
 }

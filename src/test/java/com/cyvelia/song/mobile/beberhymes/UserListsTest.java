@@ -2,6 +2,8 @@ package com.cyvelia.song.mobile.beberhymes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,6 +154,25 @@ public class UserListsTest {
 		assertTrue(CollectDao.getInstance(ctx).getTracks().isEmpty());
 		assertEquals(1, CollectDao.getInstance(ctx).getVideos().size());
 		assertEquals(1, tab(activity, 0).getAdapter().getCount());
+	}
+
+	/** A second tap on a collected track's download button, while its download runs, starts no second task. */
+	@Test
+	public void collectedTrackThatIsDownloadingIsNotDownloadedTwice() throws Exception {
+		VideoBrowseTest.useOwnBackend();
+		CollectDao.getInstance(ctx).saveTrack(track);
+		CollectActivity activity = Robolectric.buildActivity(CollectActivity.class).setup().get();
+		ListView tracks = tab(activity, 1);
+		View download = tracks.getAdapter().getView(0, null, tracks).findViewById(R.id.download);
+		download.performClick();
+		for (int i = 0; i < 150 && !AppState.downloadTasks.containsKey(track.getTrackId()); i++)
+			Thread.sleep(30);
+		DownloadTask first = AppState.downloadTasks.get(track.getTrackId());
+		assertNotNull(first);
+		download.performClick();
+		for (int i = 0; i < 50 && AppState.downloadTasks.get(track.getTrackId()) == first; i++)
+			Thread.sleep(30);
+		assertSame(first, AppState.downloadTasks.get(track.getTrackId()));
 	}
 
 	@Test

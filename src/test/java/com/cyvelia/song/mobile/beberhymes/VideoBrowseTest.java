@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -21,6 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -96,5 +101,21 @@ public class VideoBrowseTest {
 		scrollToEnd(list);
 		await(() -> rows(list) >= 40);
 		assertEquals(40, rows(list));
+	}
+
+	/** Offline with nothing cached, the first page fails: the retry area shows and the spinner stops. */
+	@Test
+	public void albumListsWhoseFirstPageFailsOfferARetryWithTheSpinnerStopped() throws Exception {
+		TabItem tab = JSON.parseArray(AppState.config.getVideoPlayLists(), TabItem.class).get(0);
+		tab.setId(999);
+		Context app = RuntimeEnvironment.getApplication();
+		for (NetworkInfo info : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
+			shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		for (Class<? extends Activity> screen : List.of(VideoListActivity.class, VideoGridActivity.class, PictureListActivity.class)) {
+			Activity activity = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("grids", tab)).setup().get();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(screen.getSimpleName(), View.VISIBLE, activity.findViewById(R.id.main_page_container).getVisibility());
+			assertEquals(screen.getSimpleName(), View.INVISIBLE, activity.findViewById(R.id.loading_reminder).getVisibility());
+		}
 	}
 }

@@ -3,6 +3,7 @@ package com.cyvelia.song.mobile.beberhymes.adapter;
 import android.view.View;
 
 import com.cyvelia.song.mobile.R;
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.util.ThreadPool;
 import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
 
@@ -47,6 +48,7 @@ class DownloadClickListener implements View.OnClickListener {
 			toast.show();
 			return;
 		}
-		startDownload(position);
+		if (!AppState.downloaders.containsKey(owner.tracks.get(position).getTrackId()))
+			startDownload(position);
 	}
 }

@@ -3,6 +3,7 @@ package com.cyvelia.song.mobile.beberhymes.adapter;
 import android.view.View;
 
 import com.cyvelia.song.mobile.R;
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
 import com.cyvelia.song.mobile.beberhymes.util.ThreadPool;
 
@@ -43,7 +44,7 @@ class DownloadClickListener2 implements View.OnClickListener {
 					R.string.download_info_downloaded));
 			toast.show();
 			adapter.notifyDataSetChanged();
-		} else {
+		} else if (!AppState.downloaders.containsKey(adapter.videos.get(position).getId())) {
 			startDownload(position);
 		}
 	}

@@ -3,6 +3,7 @@ package com.cyvelia.song.mobile.beberhymes.adapter;
 import android.view.View;
 
 import com.cyvelia.song.mobile.R;
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.util.ThreadPool;
 import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
 
@@ -37,7 +38,7 @@ class TrackDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A track that is already downloaded gets a toast and a list refresh, with no new
-        // download.
+        // download; one that is downloading is left to its downloader.
         boolean hasDownloaded = adapter.downloadStore
                 .hasAudioResult(adapter.tracks.get(position));
         if (hasDownloaded) {
@@ -45,7 +46,7 @@ class TrackDownloadClickListener implements View.OnClickListener {
             toast.setText(adapter.context.getResources().getString(R.string.download_info_downloaded));
             toast.show();
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (!AppState.downloaders.containsKey(adapter.tracks.get(position).getTrackId())) {
             startDownload(position);
         }
     }

@@ -3,6 +3,7 @@ package com.cyvelia.song.mobile.beberhymes.adapter;
 import android.view.View;
 
 import com.cyvelia.song.mobile.R;
+import com.cyvelia.song.mobile.beberhymes.config.AppState;
 import com.cyvelia.song.mobile.beberhymes.util.ThreadPool;
 import com.cyvelia.song.mobile.bebeframework.dialog.BebeToast;
 
@@ -36,13 +37,14 @@ class VideoDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A video that is already downloaded only gets a toast. No second download starts.
+        // A video that is already downloaded only gets a toast. No second download starts, nor
+        // one for a video that is downloading.
         boolean inDownloadedList = adapter.downloadRecord.hasVideoResult(adapter.videos.get(position));
         if (inDownloadedList) {
             BebeToast toast = new BebeToast(adapter.context);
             toast.setText(adapter.context.getResources().getString(R.string.download_info_downloaded));
             toast.show();
-        } else {
+        } else if (!AppState.downloaders.containsKey(adapter.videos.get(position).getId())) {
             startDownload(position);
         }
     }
