@@ -5,10 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,6 +20,7 @@ import com.cyvelia.song.mobile.beberhymes.fragment.MangaHomeFragment;
 import com.cyvelia.song.mobile.beberhymes.ui.MyGridView;
 import com.cyvelia.song.mobile.beberhymes.util.AppUtils;
 import com.cyvelia.song.start.Backend;
+import com.cyvelia.song.start.Host;
 import com.cyvelia.song.test.AppTestRunner;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
@@ -149,9 +147,7 @@ public class ComicsTest {
 	/** Offline with nothing cached, a comic list, subject or detail fails: the retry area shows and the spinner stops. */
 	@Test
 	public void comicScreensWhoseFirstLoadFailsOfferARetryWithTheSpinnerStopped() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		for (NetworkInfo info : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
-			shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		new Host().network(false);
 		Map<Class<? extends Activity>, Intent> screens = Map.of(
 				ClassifyFilterActivity.class, new Intent().putExtra("tag_id", "99").putExtra("tag_name", "冒险")
 						.putExtra("tag_url", "http://127.0.0.1:" + Backend.PORT + "/m/classify/list?tag=%s&page=%d"),

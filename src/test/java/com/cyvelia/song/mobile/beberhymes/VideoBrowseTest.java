@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -33,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import com.cyvelia.song.start.Backend;
+import com.cyvelia.song.start.Host;
 import com.cyvelia.song.test.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -109,8 +108,7 @@ public class VideoBrowseTest {
 		TabItem tab = JSON.parseArray(AppState.config.getVideoPlayLists(), TabItem.class).get(0);
 		tab.setId(999);
 		Context app = RuntimeEnvironment.getApplication();
-		for (NetworkInfo info : ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo())
-			shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		new Host().network(false);
 		for (Class<? extends Activity> screen : List.of(VideoListActivity.class, VideoGridActivity.class, PictureListActivity.class)) {
 			Activity activity = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("grids", tab)).setup().get();
 			shadowOf(Looper.getMainLooper()).idle();
